@@ -1,0 +1,7 @@
+package com.restaurant.pizzastreet.api;
+
+/**
+ * Carries no fields.
+ */
+public class RegistrationResponse {
+}
