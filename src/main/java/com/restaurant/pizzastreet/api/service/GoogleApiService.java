@@ -1,5 +1,6 @@
 package com.restaurant.pizzastreet.api.service;
 
+import com.restaurant.pizzastreet.BuildConfig;
 import com.restaurant.pizzastreet.api.request.CommonRequest;
 import com.restaurant.pizzastreet.api.response.GalleryResponse;
 import com.restaurant.pizzastreet.api.response.GoogleDistanceApiResponse;
@@ -19,7 +20,7 @@ public interface GoogleApiService {
     /**
      * units=imperial is fixed, so distances in the reply come back in miles.
      */
-    @GET("https://maps.googleapis.com/maps/api/distancematrix/json?units=imperial")
+    @GET(BuildConfig.GOOGLE_API_URL + "maps/api/distancematrix/json?units=imperial")
     Observable<GoogleDistanceApiResponse> getDistance(@Query("origins") String origin,
                                                      @Query("destinations") String destination);
     /**

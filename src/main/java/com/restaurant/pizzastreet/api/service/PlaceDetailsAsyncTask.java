@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.restaurant.pizzastreet.BuildConfig;
 import com.restaurant.pizzastreet.R;
 import com.restaurant.pizzastreet.api.response.PlaceDetails;
 import com.restaurant.pizzastreet.api.response.placedetails.AddressComponent;
@@ -54,9 +55,8 @@ public class PlaceDetailsAsyncTask extends AsyncTask<String, Void, String[]> {
         try {
             // Locale.US keeps the formatting independent of the device locale; %1$s is the place
             // id and %2$s the key resource.
-            String place_details_url = String.format(Locale.US, "https://maps" +
-                            ".googleapis" +
-                            ".com/maps/api/place/details/json?placeid=%1$s&key=%2$s",
+            String place_details_url = String.format(Locale.US, BuildConfig.GOOGLE_API_URL +
+                            "maps/api/place/details/json?placeid=%1$s&key=%2$s",
                     mPlaceId, mContext.getString(R.string.place_api_key));
             String str;
             str = getDetailsURL(place_details_url);

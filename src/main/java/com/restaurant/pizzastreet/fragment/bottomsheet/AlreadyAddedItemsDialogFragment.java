@@ -245,7 +245,7 @@ public class AlreadyAddedItemsDialogFragment extends BottomSheetDialogFragment {
 
             // Both arguments are optional. mSelectedPosition defaults to 0 when POS_FROM_LIST is
             // absent.
-            if (getArguments().containsKey(Constant.Extra.DATA) && (ArrayList<CategoryResponse.Item>) getArguments().getParcelableArrayList(Constant.Extra.DATA) != null) {
+            if (getArguments().containsKey(Constant.Extra.DATA) && getArguments().getParcelableArrayList(Constant.Extra.DATA) != null) {
                 mItemList = getArguments().getParcelableArrayList(Constant.Extra.DATA);
             }
             if (getArguments().containsKey(Constant.Extra.POS_FROM_LIST)) {
