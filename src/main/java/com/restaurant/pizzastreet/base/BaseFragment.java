@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -20,7 +19,6 @@ import io.reactivex.disposables.CompositeDisposable;
 public abstract class BaseFragment extends Fragment {
     protected Context mContext;
     protected CompositeDisposable disposable = new CompositeDisposable();
-    private Unbinder unbinder;
 
     protected abstract int getLayoutResource();
 
@@ -34,7 +32,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResource(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        // Not unbound in onDestroyView: subscribers such as CategoryWiseItemFragment stay
+        // registered until onDetach and still reach their views.
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -42,7 +42,6 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         // Cleared, not disposed: a detach/attach rebuilds the view and adds new calls.
         disposable.clear();
-        unbinder.unbind();
         super.onDestroyView();
     }
 

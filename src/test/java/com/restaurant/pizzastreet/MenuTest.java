@@ -1,0 +1,60 @@
+package com.restaurant.pizzastreet;
+
+import android.view.View;
+
+import com.restaurant.pizzastreet.activity.CartActivity;
+import com.restaurant.pizzastreet.activity.ItemPurchaseActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MenuTest extends ShopTestCase {
+
+    @Test
+    public void plainItemCountFollowsCart() {
+        ItemPurchaseActivity menu = openMenu("Sides");
+        tap(row(menu, "Garlic Bread").findViewById(R.id.tv_add));
+        waitFor(() -> badge(menu).equals("1"));
+        assertEquals("1", text(row(menu, "Garlic Bread"), R.id.tv_item_quantity));
+        tap(row(menu, "Garlic Bread").findViewById(R.id.btn_plus));
+        waitFor(() -> badge(menu).equals("2") && text(row(menu, "Garlic Bread"), R.id.tv_item_quantity).equals("2"));
+        tap(row(menu, "Garlic Bread").findViewById(R.id.btn_minus));
+        waitFor(() -> badge(menu).equals("1"));
+        tap(row(menu, "Garlic Bread").findViewById(R.id.btn_minus));
+        waitFor(() -> badge(menu).isEmpty() && row(menu, "Garlic Bread").findViewById(R.id.tv_add).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void variantAndOptionsChosenAndChangedAgain() {
+        ItemPurchaseActivity menu = openMenu("Pizzas");
+        tap(row(menu, "Margherita").findViewById(R.id.tv_add));
+        View sheet = dialog();
+        for (String option : new String[]{"Medium", "Cheese Burst", "Olives", "Extra Cheese"}) {
+            tap(findText(sheet, option));
+        }
+        tap(sheet.findViewById(R.id.btn_plus));
+        tap(sheet.findViewById(R.id.btn_confirm));
+        waitFor(() -> badge(menu).equals("2"));
+        tap(row(menu, "Margherita").findViewById(R.id.btn_plus));
+        View added = dialog();
+        assertTrue(texts(added).containsAll(Arrays.asList("Margherita - Medium", "Cheese Burst, Olives, Extra Cheese")));
+        assertEquals("2", text(added, R.id.tv_item_quantity));
+        tap(added.findViewById(R.id.btn_plus));
+        tap(added.findViewById(R.id.btn_plus));
+        tap(added.findViewById(R.id.btn_minus));
+        assertEquals("3", badge(menu));
+        tap(added.findViewById(R.id.btn_add_new));
+        View again = dialog();
+        tap(findText(again, "Large"));
+        tap(again.findViewById(R.id.btn_confirm));
+        waitFor(() -> badge(menu).equals("4"));
+        CartActivity cart = openCart(menu);
+        assertTrue(screenTexts(cart).containsAll(Arrays.asList("Margherita - Medium", "\u20b9 1302.0",
+                "Margherita - Large", "\u20b9 399.0")));
+        assertEquals("\u20b9 1701.00", text(decor(cart), R.id.tv_total));
+    }
+}
