@@ -1,5 +1,6 @@
 package com.restaurant.pizzastreet;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -7,7 +8,6 @@ import com.restaurant.pizzastreet.activity.ChangePasswordActivity;
 import com.restaurant.pizzastreet.activity.ForgotPasswordActivity;
 import com.restaurant.pizzastreet.activity.HomeActivity;
 import com.restaurant.pizzastreet.activity.PersonalInfoActivity;
-import com.restaurant.pizzastreet.activity.ProfileActivity;
 import com.restaurant.pizzastreet.activity.SignInActivity;
 import com.restaurant.pizzastreet.activity.SignUpActivity;
 import com.restaurant.pizzastreet.utils.UserPreference;
@@ -19,31 +19,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class AccountTest extends CustomerCase {
+public class AccountTest extends AppTestCase {
 
     @Test
     public void signInRemembersCredentials() {
-        HomeActivity home = home();
-        drawer(home, R.id.nav_sign_in);
-        SignInActivity signIn = nextActivity(home, SignInActivity.class);
+        HomeActivity home = openBranch("Central Kitchen");
+        SignInActivity signIn = openSignIn(home);
         ((CheckBox) signIn.findViewById(R.id.cb_remember)).setChecked(true);
         submitSignIn(signIn, "demo@example.com", "secret1");
         waitFor(signIn::isFinishing);
         assertEquals("Login successful", toast());
         assertEquals("Demo User", UserPreference.getInstance(app).getUserData().getName());
-        drawer(home, R.id.nav_sign_out);
-        assertTrue(menu(home).findItem(R.id.nav_sign_in).isVisible());
-        drawer(home, R.id.nav_sign_in);
-        SignInActivity again = nextActivity(home, SignInActivity.class);
-        assertEquals("demo@example.com", field(again, R.id.edt_email));
-        assertEquals("secret1", field(again, R.id.edt_password));
+        drawerItem(home, R.id.nav_sign_out);
+        assertTrue(drawerMenu(home).findItem(R.id.nav_sign_in).isVisible());
+        View again = decor(openSignIn(home));
+        assertEquals("demo@example.com", text(again, R.id.edt_email));
+        assertEquals("secret1", text(again, R.id.edt_password));
     }
 
     @Test
     public void signUpThenSignIn() {
-        HomeActivity home = home();
-        drawer(home, R.id.nav_sign_in);
-        SignInActivity signIn = nextActivity(home, SignInActivity.class);
+        SignInActivity signIn = openSignIn(openBranch("Central Kitchen"));
         signIn.findViewById(R.id.tv_signup).performClick();
         SignUpActivity signUp = nextActivity(signIn, SignUpActivity.class);
         type(signUp, R.id.etName, "Nova Reed");
@@ -62,9 +58,7 @@ public class AccountTest extends CustomerCase {
 
     @Test
     public void forgotPasswordForKnownEmail() {
-        HomeActivity home = home();
-        drawer(home, R.id.nav_sign_in);
-        SignInActivity signIn = nextActivity(home, SignInActivity.class);
+        SignInActivity signIn = openSignIn(openBranch("Central Kitchen"));
         signIn.findViewById(R.id.tv_forgot_password).performClick();
         ForgotPasswordActivity forgot = nextActivity(signIn, ForgotPasswordActivity.class);
         type(forgot, R.id.edt_email, "demo@example.com");
@@ -75,9 +69,7 @@ public class AccountTest extends CustomerCase {
 
     @Test
     public void signInRefusesWrongPasswordAndInvalidEmail() {
-        HomeActivity home = home();
-        drawer(home, R.id.nav_sign_in);
-        SignInActivity signIn = nextActivity(home, SignInActivity.class);
+        SignInActivity signIn = openSignIn(openBranch("Central Kitchen"));
         submitSignIn(signIn, "demo@", "secret1");
         assertEquals("Enter valid email", ((EditText) signIn.findViewById(R.id.edt_email)).getError());
         assertNull(toast());
@@ -89,28 +81,25 @@ public class AccountTest extends CustomerCase {
 
     @Test
     public void changeNameIsStoredOnServer() {
-        HomeActivity home = home();
+        HomeActivity home = openBranch("Central Kitchen");
         signIn(home, "demo@example.com", "secret1");
-        PersonalInfoActivity info = personalInfo(home);
-        assertEquals("Demo User", field(info, R.id.etName));
+        PersonalInfoActivity info = fromProfile(home, R.id.tv_personal_info, PersonalInfoActivity.class);
+        assertEquals("Demo User", text(decor(info), R.id.etName));
         type(info, R.id.etName, "Demo Person");
         info.findViewById(R.id.btn_save).performClick();
         waitFor(info::isFinishing);
         assertEquals("Profile updated", toast());
         assertEquals("Demo Person", UserPreference.getInstance(app).getUserData().getName());
-        drawer(home, R.id.nav_sign_out);
+        drawerItem(home, R.id.nav_sign_out);
         signIn(home, "demo@example.com", "secret1");
-        assertEquals("Demo Person", field(personalInfo(home), R.id.etName));
+        assertEquals("Demo Person", text(decor(fromProfile(home, R.id.tv_personal_info, PersonalInfoActivity.class)), R.id.etName));
     }
 
     @Test
     public void changePassword() {
-        HomeActivity home = home();
+        HomeActivity home = openBranch("Central Kitchen");
         signIn(home, "demo@example.com", "secret1");
-        drawer(home, R.id.nav_profile);
-        ProfileActivity profile = nextActivity(home, ProfileActivity.class);
-        profile.findViewById(R.id.tv_change_password).performClick();
-        ChangePasswordActivity change = nextActivity(profile, ChangePasswordActivity.class);
+        ChangePasswordActivity change = fromProfile(home, R.id.tv_change_password, ChangePasswordActivity.class);
         type(change, R.id.etCurrentPassword, "guess12");
         type(change, R.id.etNewPassword, "fresh77");
         type(change, R.id.etConfirmPassword, "fresh77");
@@ -121,15 +110,8 @@ public class AccountTest extends CustomerCase {
         change.findViewById(R.id.btn_change_password).performClick();
         waitFor(change::isFinishing);
         assertEquals("Password changed", toast());
-        drawer(home, R.id.nav_sign_out);
+        drawerItem(home, R.id.nav_sign_out);
         signIn(home, "demo@example.com", "fresh77");
         assertEquals("1", UserPreference.getInstance(app).getUserData().getId());
-    }
-
-    private static PersonalInfoActivity personalInfo(HomeActivity home) {
-        drawer(home, R.id.nav_profile);
-        ProfileActivity profile = nextActivity(home, ProfileActivity.class);
-        profile.findViewById(R.id.tv_personal_info).performClick();
-        return nextActivity(profile, PersonalInfoActivity.class);
     }
 }

@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 
-import com.google.android.gms.location.places.ui.PlacePicker;
 import com.restaurant.pizzastreet.activity.AddAddressActivity;
 import com.restaurant.pizzastreet.activity.HomeActivity;
 import com.restaurant.pizzastreet.activity.OrderDetailsActivity;
-import com.restaurant.pizzastreet.activity.ProfileActivity;
 import com.restaurant.pizzastreet.activity.SavedAddressActivity;
 import com.restaurant.pizzastreet.api.ApiHelper;
 import com.restaurant.pizzastreet.api.request.PlaceOrderCodRequest;
@@ -28,16 +26,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AddressTest extends CustomerCase {
+public class AddressTest extends AppTestCase {
 
     @Test
     public void addEditAndDeleteSavedAddress() {
-        HomeActivity home = home();
+        HomeActivity home = openBranch("Central Kitchen");
         signIn(home, "demo@example.com", "secret1");
-        drawer(home, R.id.nav_profile);
-        ProfileActivity profile = nextActivity(home, ProfileActivity.class);
-        profile.findViewById(R.id.tv_saved_address).performClick();
-        SavedAddressActivity saved = nextActivity(profile, SavedAddressActivity.class);
+        SavedAddressActivity saved = fromProfile(home, R.id.tv_saved_address, SavedAddressActivity.class);
         RecyclerView list = saved.findViewById(R.id.rv_saved_address);
         waitFor(() -> findText(list, "12 Maple Street, Near the park, Old Town, Sample City") != null);
 
@@ -45,11 +40,9 @@ public class AddressTest extends CustomerCase {
         AddAddressActivity add = nextActivity(saved, AddAddressActivity.class);
         add.findViewById(R.id.tv_choose_address).performClick();
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent()
-                .putExtra(PlacePicker.EXTRA_PLACE_ID, "place-2").putExtra(PlacePicker.EXTRA_PLACE_NAME, "45 River Road")
-                .putExtra(PlacePicker.EXTRA_PLACE_ADDRESS, "Sample City, Example State 10002")
-                .putExtra(PlacePicker.EXTRA_PLACE_LAT, 40.79).putExtra(PlacePicker.EXTRA_PLACE_LNG, -73.94));
-        waitFor(() -> "45, River Road".equals(field(add, R.id.et_street_address)));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
+                place("place-2", "45 River Road", "Sample City, Example State 10002", 40.79, -73.94));
+        waitFor(() -> "45, River Road".equals(text(decor(add), R.id.et_street_address)));
         assertTrue(texts(add.findViewById(R.id.map)).get(0).contains("Marker 40.79, -73.94"));
         ((RadioButton) add.findViewById(R.id.rbWork)).setChecked(true);
         type(add, R.id.et_landmark, "Gate 2");
@@ -60,10 +53,10 @@ public class AddressTest extends CustomerCase {
         returnTo(saved, AddAddressActivity.class);
         waitFor(() -> findText(list, added) != null);
 
-        tapRow(list, added, R.id.iv_edit);
+        tap(row(saved, added).findViewById(R.id.iv_edit));
         AddAddressActivity edit = nextActivity(saved, AddAddressActivity.class);
         assertTrue(((RadioButton) edit.findViewById(R.id.rbWork)).isChecked());
-        assertEquals("Gate 2", field(edit, R.id.et_landmark));
+        assertEquals("Gate 2", text(decor(edit), R.id.et_landmark));
         type(edit, R.id.et_landmark, "Gate 3");
         edit.findViewById(R.id.btn_add_address).performClick();
         waitFor(edit::isFinishing);
@@ -72,7 +65,7 @@ public class AddressTest extends CustomerCase {
         String edited = added.replace("Gate 2", "Gate 3");
         waitFor(() -> findText(list, edited) != null);
 
-        tapRow(list, edited, R.id.iv_delete);
+        tap(row(saved, edited).findViewById(R.id.iv_delete));
         waitFor(() -> findText(list, edited) == null);
         assertEquals("Address deleted", toast());
         assertEquals(1, list.getAdapter().getItemCount());
@@ -80,7 +73,7 @@ public class AddressTest extends CustomerCase {
 
     @Test
     public void orderHistoryAndDetails() {
-        HomeActivity home = home();
+        HomeActivity home = openBranch("Central Kitchen");
         signIn(home, "demo@example.com", "secret1");
         CartItem bread = new CartItem();
         bread.setItemId("3");
@@ -111,9 +104,9 @@ public class AddressTest extends CustomerCase {
         assertEquals("1", ApiHelper.getInstance(app).provideService(RestaurantService.class)
                 .placeOrderCod(order).blockingFirst().getData().getOrderId());
 
-        RecyclerView orders = drawer(home, R.id.nav_order_history).getView().findViewById(R.id.rv_order_history);
+        RecyclerView orders = drawerItem(home, R.id.nav_order_history).getView().findViewById(R.id.rv_order_history);
         waitFor(() -> findText(orders, "₹ 227.90") != null);
-        tapRow(orders, "₹ 227.90", R.id.tv_invoice);
+        tap(row(home, "₹ 227.90").findViewById(R.id.tv_invoice));
         List<String> shown = screenTexts(nextActivity(home, OrderDetailsActivity.class));
         for (String text : new String[]{"Order #1", "Garlic Bread", "x2", "₹ 198.00", "₹ 9.90", "₹ 20.00", "₹ 227.90",
                 "12 Maple Street, Near the park, Old Town, Sample City", "Demo User\n5550100001\ndemo@example.com"}) {

@@ -3,10 +3,22 @@ package com.restaurant.pizzastreet;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.location.places.ui.PlacePicker;
+import com.restaurant.pizzastreet.activity.CartActivity;
+import com.restaurant.pizzastreet.activity.HomeActivity;
+import com.restaurant.pizzastreet.activity.ItemPurchaseActivity;
+import com.restaurant.pizzastreet.activity.ProfileActivity;
+import com.restaurant.pizzastreet.activity.SignInActivity;
 import com.restaurant.pizzastreet.stubserver.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -25,12 +39,14 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: the stand-in server on the port BuildConfig names, reset to its seed
- * before each test, and helpers that let the main looper run while the app talks to it.
+ * before each test, helpers that let the main looper run while the app talks to it, and the
+ * steps a customer takes that several tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -58,6 +74,7 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Takes the server down, as if the device were offline; startServer() brings it back. */
     protected static void stopServer() {
         server.stop();
         server = null;
@@ -108,6 +125,7 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Creates, starts and resumes the activity for the intent. */
     protected static <A extends Activity> A launch(Class<A> activityClass, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(activityClass, intent).setup();
         shadowOf(getMainLooper()).idle();
@@ -135,8 +153,24 @@ public abstract class AppTestCase {
         }
     }
 
+    /** The texts of the visible TextViews of the activity's window. */
     protected static List<String> screenTexts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
+        return texts(decor(activity));
+    }
+
+    /** The activity's window. */
+    protected static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The window of the dialog shown last. */
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The text of the toast shown last, or null. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The first visible TextView under the view whose text contains the given text, or null. */
@@ -166,5 +200,130 @@ public abstract class AppTestCase {
             fail("expected " + expected.getSimpleName() + " to start, got " + next);
         }
         return launch(expected, next);
+    }
+
+    /** Clicks the view and lets the main looper run what the click posted. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Waits for the text under the view with id root, then taps the nearest clickable view holding it. */
+    protected static void tap(Activity activity, int root, String text) {
+        waitFor(() -> findText(activity.findViewById(root), text) != null);
+        View view = findText(activity.findViewById(root), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** The list row (RecyclerView child) of the activity's window that shows the text. */
+    protected static View row(Activity activity, String text) {
+        View view = findText(decor(activity), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Types the text into the activity's field with the id. */
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the TextView (or field) with the id under the view. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The result the place picker hands back when the customer picks the place. */
+    protected static Intent place(String id, String name, String address, double lat, double lng) {
+        return new Intent().putExtra(PlacePicker.EXTRA_PLACE_ID, id).putExtra(PlacePicker.EXTRA_PLACE_NAME, name)
+                .putExtra(PlacePicker.EXTRA_PLACE_ADDRESS, address).putExtra(PlacePicker.EXTRA_PLACE_LAT, lat)
+                .putExtra(PlacePicker.EXTRA_PLACE_LNG, lng);
+    }
+
+    /** Launches the app, picks the branch from the start list and waits until its dashboard and drawer pages have loaded. */
+    protected HomeActivity openBranch(String name) {
+        HomeActivity home = (HomeActivity) launchApp();
+        tap(home, R.id.rv_branch, name);
+        categories(home);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return home;
+    }
+
+    /** The dashboard's category tiles, once loaded. */
+    protected static List<String> categories(Activity home) {
+        waitFor(() -> home.findViewById(R.id.rv_categories) != null && !texts(home.findViewById(R.id.rv_categories)).isEmpty());
+        return texts(home.findViewById(R.id.rv_categories));
+    }
+
+    /** Taps the dashboard tile of the category and returns the menu screen it opens. */
+    protected static ItemPurchaseActivity openCategory(HomeActivity home, String category) {
+        tap(home, R.id.rv_categories, category);
+        return nextActivity(home, ItemPurchaseActivity.class);
+    }
+
+    /** The toolbar's cart count, "" while hidden. */
+    protected static String badge(Activity activity) {
+        TextView count = activity.findViewById(R.id.txt_cart_count);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+    }
+
+    /** Taps the toolbar's cart and returns the cart screen. */
+    protected static CartActivity openCart(Activity from) {
+        tap((View) from.findViewById(R.id.txt_cart_count).getParent());
+        return nextActivity(from, CartActivity.class);
+    }
+
+    /** The drawer's menu. */
+    protected static Menu drawerMenu(HomeActivity home) {
+        return ((NavigationView) home.findViewById(R.id.navigationView)).getMenu();
+    }
+
+    /** Opens the drawer and returns its entries as the customer sees them. */
+    protected static List<String> drawerEntries(HomeActivity home) {
+        home.getDrawerLayout().openDrawer(GravityCompat.START, false);
+        waitFor(() -> !texts(home.findViewById(R.id.navigationView)).isEmpty());
+        return texts(home.findViewById(R.id.navigationView));
+    }
+
+    /** Selects the drawer item and returns the fragment then shown. */
+    protected static Fragment drawerItem(HomeActivity home, int itemId) {
+        home.onNavigationItemSelected(drawerMenu(home).findItem(itemId));
+        settle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Opens the sign-in screen from the drawer. */
+    protected static SignInActivity openSignIn(HomeActivity home) {
+        drawerItem(home, R.id.nav_sign_in);
+        return nextActivity(home, SignInActivity.class);
+    }
+
+    /** Fills in the sign-in form and submits it. */
+    protected static void submitSignIn(Activity signIn, String email, String password) {
+        type(signIn, R.id.edt_email, email);
+        type(signIn, R.id.edt_password, password);
+        signIn.findViewById(R.id.btn_login).performClick();
+        settle();
+    }
+
+    /** Signs in from the drawer and hands the result back to home, which then offers the profile. */
+    protected static void signIn(HomeActivity home, String email, String password) {
+        SignInActivity signIn = openSignIn(home);
+        submitSignIn(signIn, email, password);
+        waitFor(signIn::isFinishing);
+        shadowOf(home).receiveResult(new Intent(home, SignInActivity.class), Activity.RESULT_OK, null);
+        assertTrue(drawerMenu(home).findItem(R.id.nav_profile).isVisible());
+    }
+
+    /** Opens the profile from the drawer, taps its entry and returns the screen that opens. */
+    protected static <A extends Activity> A fromProfile(HomeActivity home, int entry, Class<A> screen) {
+        drawerItem(home, R.id.nav_profile);
+        ProfileActivity profile = nextActivity(home, ProfileActivity.class);
+        profile.findViewById(entry).performClick();
+        return nextActivity(profile, screen);
     }
 }

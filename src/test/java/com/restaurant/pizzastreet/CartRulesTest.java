@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 
 /** A tall screen, so the cart shows all its lines at once. */
 @Config(qualifiers = "w360dp-h2000dp")
-public class CartRulesTest extends ShopTestCase {
+public class CartRulesTest extends AppTestCase {
 
     /** Chooses the options in the item's bottom sheet (the already-added sheet's "add new" once the item is in the cart) and confirms. */
     static void add(ItemPurchaseActivity menu, String item, String... options) {
@@ -36,7 +36,7 @@ public class CartRulesTest extends ShopTestCase {
 
     @Test
     public void sameChoicesMergeOtherChoicesMakeNewLines() {
-        ItemPurchaseActivity menu = openMenu("Pizzas");
+        ItemPurchaseActivity menu = openCategory(openBranch("Central Kitchen"), "Pizzas");
         add(menu, "Margherita", "Medium", "Olives", "Extra Cheese");
         add(menu, "Margherita", "Medium", "Extra Cheese", "Olives"); // same set, other order: merges
         add(menu, "Margherita", "Large", "Olives", "Extra Cheese"); // other variant

@@ -23,11 +23,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CartTest extends ShopTestCase {
+public class CartTest extends AppTestCase {
 
     @Test
     public void linesTotalCountsRemovalAndInstructions() {
-        ItemPurchaseActivity menu = openMenu("Sides");
+        ItemPurchaseActivity menu = openCategory(openBranch("Central Kitchen"), "Sides");
         tap(row(menu, "Garlic Bread").findViewById(R.id.tv_add));
         tap(row(menu, "Garlic Bread").findViewById(R.id.btn_plus));
         tap(row(menu, "Lemon Soda").findViewById(R.id.tv_add));
@@ -51,7 +51,7 @@ public class CartTest extends ShopTestCase {
 
     @Test
     public void closedBranchShowsSorryInsteadOfCheckout() {
-        ItemPurchaseActivity menu = openMenu("Sides");
+        ItemPurchaseActivity menu = openCategory(openBranch("Central Kitchen"), "Sides");
         tap(row(menu, "Garlic Bread").findViewById(R.id.tv_add));
         SimpleDateFormat hours = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         long now = System.currentTimeMillis();

@@ -2,16 +2,14 @@ package com.restaurant.pizzastreet;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 
-import com.google.android.gms.location.places.ui.PlacePicker;
 import com.restaurant.pizzastreet.activity.CartActivity;
 import com.restaurant.pizzastreet.activity.CheckoutActivity;
 import com.restaurant.pizzastreet.activity.GuestUserAddressActivity;
+import com.restaurant.pizzastreet.activity.HomeActivity;
 import com.restaurant.pizzastreet.activity.ItemPurchaseActivity;
 import com.restaurant.pizzastreet.activity.SavedAddressActivity;
-import com.restaurant.pizzastreet.activity.SignInActivity;
 import com.restaurant.pizzastreet.api.ApiHelper;
 import com.restaurant.pizzastreet.api.request.OrderHistoryRequest;
 import com.restaurant.pizzastreet.api.response.OrderHistoryResponse;
@@ -19,7 +17,6 @@ import com.restaurant.pizzastreet.api.service.RestaurantService;
 import com.restaurant.pizzastreet.constant.Constant;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -28,31 +25,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CheckoutTest extends ShopTestCase {
+public class CheckoutTest extends AppTestCase {
 
-    /** Signs in from the drawer as SignInActivity does and hands its result back to HomeActivity. */
-    void signIn() {
-        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.navigationView)).getMenu().findItem(R.id.nav_sign_in));
-        Intent open = shadowOf(home).getNextStartedActivity();
-        SignInActivity signIn = launch(SignInActivity.class, open);
-        type(signIn, R.id.edt_email, "demo@example.com");
-        type(signIn, R.id.edt_password, "secret1");
-        tap(signIn.findViewById(R.id.btn_login));
-        waitFor(signIn::isFinishing);
-        shadowOf(home).receiveResult(open, shadowOf(signIn).getResultCode(), null);
-    }
-
-    static void promo(CheckoutActivity co, String code, String message) {
+    /** Applies the promo code and waits for the toast with the message. */
+    private static void promo(CheckoutActivity co, String code, String message) {
         type(co, R.id.edt_promo, code);
         tap(co.findViewById(R.id.btn_promo_code_go));
-        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> message.equals(toast()));
     }
 
     @Test
     public void signedInUserOrdersToSavedAddressWithPromo() {
-        pickBranch();
-        signIn();
-        ItemPurchaseActivity menu = menu("Sides");
+        HomeActivity home = openBranch("Central Kitchen");
+        signIn(home, "demo@example.com", "secret1");
+        ItemPurchaseActivity menu = openCategory(home, "Sides");
         tap(row(menu, "Garlic Bread").findViewById(R.id.tv_add));
         CartActivity cart = openCart(menu);
         type(cart, R.id.edt_special_instruction, "Ring twice");
@@ -61,8 +47,7 @@ public class CheckoutTest extends ShopTestCase {
         tap(co.findViewById(R.id.tv_change_address));
         Intent open = shadowOf(co).getNextStartedActivity();
         SavedAddressActivity saved = launch(SavedAddressActivity.class, open);
-        waitFor(() -> findText(decor(saved), "12 Maple Street") != null);
-        tap(up(findText(decor(saved), "12 Maple Street"), R.id.card_address));
+        tap(saved, R.id.rv_saved_address, "12 Maple Street");
         shadowOf(co).receiveResult(open, shadowOf(saved).getResultCode(), shadowOf(saved).getResultIntent());
         waitFor(() -> co.findViewById(R.id.rl_delivery_charges).isShown());
         View v = decor(co);
@@ -88,15 +73,13 @@ public class CheckoutTest extends ShopTestCase {
     }
 
     /** A guest address chosen with the picker at the given point. */
-    static void guestAddress(CheckoutActivity co, double lat, double lng) {
+    private static void guestAddress(CheckoutActivity co, double lat, double lng) {
         tap(co.findViewById(R.id.tv_change_address));
         Intent open = shadowOf(co).getNextStartedActivity();
         GuestUserAddressActivity guest = launch(GuestUserAddressActivity.class, open);
         tap(guest.findViewById(R.id.tv_choose_address));
-        shadowOf(guest).receiveResult(shadowOf(guest).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putExtra(PlacePicker.EXTRA_PLACE_ID, "place-" + lat).putExtra(PlacePicker.EXTRA_PLACE_NAME, "Spot")
-                .putExtra(PlacePicker.EXTRA_PLACE_ADDRESS, "Sample City")
-                .putExtra(PlacePicker.EXTRA_PLACE_LAT, lat).putExtra(PlacePicker.EXTRA_PLACE_LNG, lng));
+        shadowOf(guest).receiveResult(shadowOf(guest).getNextStartedActivity(), Activity.RESULT_OK,
+                place("place-" + lat, "Spot", "Sample City", lat, lng));
         type(guest, R.id.et_street_address, "1 Test Road");
         type(guest, R.id.et_landmark, "Corner");
         tap(guest.findViewById(R.id.btn_add_address));
@@ -105,7 +88,7 @@ public class CheckoutTest extends ShopTestCase {
 
     @Test
     public void deliveryBandFollowsDistanceAndSubtotal() {
-        pickBranch();
+        openBranch("Central Kitchen");
         CheckoutActivity co = launch(CheckoutActivity.class, new Intent(app, CheckoutActivity.class)
                 .putExtra(Constant.Extra.FINAL_PRICE, 350.0).putExtra(Constant.Extra.SPECIAL_INSTRUCTIONS, ""));
         View v = decor(co);
@@ -128,6 +111,6 @@ public class CheckoutTest extends ShopTestCase {
         type(co, R.id.edt_phone, "5550100009");
         type(co, R.id.edt_email, "guest@example.com");
         tap(co.findViewById(R.id.btn_place_order));
-        assertEquals("We can not deliver to the selected address", ShadowToast.getTextOfLatestToast());
+        assertEquals("We can not deliver to the selected address", toast());
     }
 }

@@ -12,11 +12,11 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class MenuTest extends ShopTestCase {
+public class MenuTest extends AppTestCase {
 
     @Test
     public void plainItemCountFollowsCart() {
-        ItemPurchaseActivity menu = openMenu("Sides");
+        ItemPurchaseActivity menu = openCategory(openBranch("Central Kitchen"), "Sides");
         tap(row(menu, "Garlic Bread").findViewById(R.id.tv_add));
         waitFor(() -> badge(menu).equals("1"));
         assertEquals("1", text(row(menu, "Garlic Bread"), R.id.tv_item_quantity));
@@ -30,7 +30,7 @@ public class MenuTest extends ShopTestCase {
 
     @Test
     public void variantAndOptionsChosenAndChangedAgain() {
-        ItemPurchaseActivity menu = openMenu("Pizzas");
+        ItemPurchaseActivity menu = openCategory(openBranch("Central Kitchen"), "Pizzas");
         tap(row(menu, "Margherita").findViewById(R.id.tv_add));
         View sheet = dialog();
         for (String option : new String[]{"Medium", "Cheese Burst", "Olives", "Extra Cheese"}) {

@@ -1,6 +1,5 @@
 package com.restaurant.pizzastreet;
 
-import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.restaurant.pizzastreet.activity.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,11 +22,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PagesTest extends CustomerCase {
+public class PagesTest extends AppTestCase {
 
     @Test
     public void offersList() {
-        View page = drawer(home(), R.id.nav_offers).getView();
+        View page = drawerItem(openBranch("Central Kitchen"), R.id.nav_offers).getView();
         waitFor(() -> findText(page, "FREESODA") != null);
         List<String> shown = texts(page);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Flat 50 off", "50 off on orders of 400 or more", "FLAT50",
@@ -38,17 +36,17 @@ public class PagesTest extends CustomerCase {
 
     @Test
     public void reviewsListAndAddReview() {
-        HomeActivity home = home();
+        HomeActivity home = openBranch("Central Kitchen");
         signIn(home, "demo@example.com", "secret1");
-        RecyclerView list = drawer(home, R.id.nav_reviews).getView().findViewById(R.id.rv_reviews);
+        RecyclerView list = drawerItem(home, R.id.nav_reviews).getView().findViewById(R.id.rv_reviews);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("Sam Tester", texts(list.getChildAt(0)).get(0));
         assertTrue(texts(list).contains("Crisp base and fresh toppings."));
         shadowOf(home).clickMenuItem(R.id.action_add_review);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((RatingBar) dialog.findViewById(R.id.rb_rating)).setRating(4);
-        ((EditText) dialog.findViewById(R.id.edt_review)).setText("Great crust");
-        dialog.findViewById(R.id.btn_submit).performClick();
+        View form = dialog();
+        ((RatingBar) form.findViewById(R.id.rb_rating)).setRating(4);
+        ((EditText) form.findViewById(R.id.edt_review)).setText("Great crust");
+        form.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> list.getChildCount() == 3);
         assertEquals("Thank you for your review", toast());
         assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("Demo User", "Great crust")));
@@ -56,8 +54,8 @@ public class PagesTest extends CustomerCase {
 
     @Test
     public void galleryAndPreview() {
-        HomeActivity home = home();
-        RecyclerView grid = drawer(home, R.id.nav_gallery).getView().findViewById(R.id.rv_gallery);
+        HomeActivity home = openBranch("Central Kitchen");
+        RecyclerView grid = drawerItem(home, R.id.nav_gallery).getView().findViewById(R.id.rv_gallery);
         waitFor(() -> grid.getChildCount() == 3);
         grid.getChildAt(1).performClick();
         settle();
@@ -72,10 +70,10 @@ public class PagesTest extends CustomerCase {
 
     @Test
     public void aboutAndContactUs() {
-        HomeActivity home = home();
-        View about = drawer(home, R.id.nav_about_us).getView();
+        HomeActivity home = openBranch("Central Kitchen");
+        View about = drawerItem(home, R.id.nav_about_us).getView();
         assertNotNull(findText(about, "Stone-baked pizzas made to order in the heart of Sample City."));
-        View contact = drawer(home, R.id.nav_contact_us).getView();
+        View contact = drawerItem(home, R.id.nav_contact_us).getView();
         List<String> shown = texts(contact);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1 Market Street, Sample City, Example State",
                 "12:00 AM to 11:59 PM", "5550100100", "5550100101")));
@@ -85,9 +83,9 @@ public class PagesTest extends CustomerCase {
 
     @Test
     public void extraPageTextGalleryAndContactForm() {
-        HomeActivity home = home();
-        assertNull(menu(home).findItem("Terms".hashCode()));
-        Fragment page = drawer(home, "Our Kitchen".hashCode());
+        HomeActivity home = openBranch("Central Kitchen");
+        assertNull(drawerMenu(home).findItem("Terms".hashCode()));
+        Fragment page = drawerItem(home, "Our Kitchen".hashCode());
         View view = page.getView();
         assertNotNull(findText(view, "See where your pizza is made, or drop us a line."));
         RecyclerView gallery = view.findViewById(R.id.rv_gallery);

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.design.widget.NavigationView;
-import android.support.v4.view.GravityCompat;
-import android.view.View;
 
 import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -19,7 +16,6 @@ import com.restaurant.pizzastreet.utils.UserPreference;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -34,10 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartAndBranchTest extends AppTestCase {
 
-    static final List<String> MENU_1 = asList("Pizzas", "Sides", "Drinks"), MENU_2 = asList("Pizzas", "Drinks");
+    private static final List<String> MENU_1 = asList("Pizzas", "Sides", "Drinks"), MENU_2 = asList("Pizzas", "Drinks");
 
     /** The stub server's live data (private field read by reflection; reset() restores the seed). */
-    static JsonObject serverData() throws Exception {
+    private static JsonObject serverData() throws Exception {
         Field server = AppTestCase.class.getDeclaredField("server");
         server.setAccessible(true);
         Object stub = server.get(null);
@@ -46,27 +42,8 @@ public class StartAndBranchTest extends AppTestCase {
         return (JsonObject) db.get(stub);
     }
 
-    /** Taps the clickable view holding the text. */
-    static void tap(Activity a, int root, String text) {
-        waitFor(() -> findText(a.findViewById(root), text) != null);
-        View v = findText(a.findViewById(root), text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    /** The category tiles of the menu once loaded. */
-    static List<String> menu(Activity home) {
-        waitFor(() -> home.findViewById(R.id.rv_categories) != null && !texts(home.findViewById(R.id.rv_categories)).isEmpty());
-        return texts(home.findViewById(R.id.rv_categories));
-    }
-
-    static HomeActivity pickBranch(Activity home, String name) {
-        tap(home, R.id.rv_branch, name);
-        menu(home);
-        return (HomeActivity) home;
-    }
-
-    void fixAt(double lat, double lng) {
+    /** A GPS fix at the point, with location permissions granted. */
+    private void fixAt(double lat, double lng) {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         ShadowLocationManager lm = shadowOf(app.getSystemService(LocationManager.class));
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -84,8 +61,8 @@ public class StartAndBranchTest extends AppTestCase {
                 "1 Market Street, Sample City, Example State", "Delivers upto 3 km")));
         serverData().getAsJsonArray("branches").remove(1);
         HomeActivity single = (HomeActivity) launchApp();
-        assertEquals(MENU_1, menu(single));
-        assertFalse(((NavigationView) single.findViewById(R.id.navigationView)).getMenu().findItem(R.id.nav_branches).isVisible());
+        assertEquals(MENU_1, categories(single));
+        assertFalse(drawerMenu(single).findItem(R.id.nav_branches).isVisible());
     }
 
     @Test
@@ -109,7 +86,7 @@ public class StartAndBranchTest extends AppTestCase {
     @Test
     public void deviceLocationChoosesNearestDeliveringBranch() {
         fixAt(40.79, -73.94);
-        assertEquals(MENU_2, menu(launchApp()));
+        assertEquals(MENU_2, categories(launchApp()));
         assertEquals("2", UserPreference.getInstance(app).getBranchId());
     }
 
@@ -117,44 +94,41 @@ public class StartAndBranchTest extends AppTestCase {
     public void placePickedOnMapChoosesBranch() {
         fixAt(41.2, -74.5);
         Activity home = launchApp();
-        waitFor(() -> "No nearest branch found".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "No nearest branch found".equals(toast()));
         assertTrue(findText(home.findViewById(R.id.rv_branch), "Central Kitchen").isShown());
         tap(home, R.id.ll_location_settings, "Set location");
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(PlacePicker.ACTION_PICK_PLACE, pick.getAction());
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent()
-                .putExtra(PlacePicker.EXTRA_PLACE_ID, "place-1").putExtra(PlacePicker.EXTRA_PLACE_NAME, "12 Maple Street")
-                .putExtra(PlacePicker.EXTRA_PLACE_ADDRESS, "Sample City").putExtra(PlacePicker.EXTRA_PLACE_LAT, 40.72)
-                .putExtra(PlacePicker.EXTRA_PLACE_LNG, -74.0));
-        assertEquals(MENU_1, menu(home));
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, place("place-1", "12 Maple Street", "Sample City", 40.72, -74.0));
+        assertEquals(MENU_1, categories(home));
         assertEquals("1", UserPreference.getInstance(app).getBranchId());
     }
 
     @Test
     public void branchChosenFromListAndChangedFromDrawerEmptiesCart() {
-        HomeActivity home = pickBranch(launchApp(), "Riverside Kitchen");
-        assertEquals(MENU_2, menu(home));
+        HomeActivity home = openBranch("Riverside Kitchen");
+        assertEquals(MENU_2, categories(home));
         CartItem soda = new CartItem();
         soda.setItemId("9");
         soda.setQuantity(2);
         CartPreference.getInstance(app).addCartItem(soda);
-        home.getDrawerLayout().openDrawer(GravityCompat.START, false);
+        drawerEntries(home);
         tap(home, R.id.navigationView, "Branches");
         tap(home, R.id.rv_branch, "Central Kitchen");
-        assertEquals(MENU_1, menu(home));
+        assertEquals(MENU_1, categories(home));
         assertEquals(0, CartPreference.getInstance(app).getCartQuantity());
     }
 
     @Test
     public void nearestBranchIsTheCloserInRangeElseTheSavedOne() throws Exception {
-        pickBranch(launchApp(), "Riverside Kitchen");
+        openBranch("Riverside Kitchen");
         fixAt(41.2, -74.5);
-        assertEquals(MENU_2, menu(launchApp()));
-        assertEquals("No nearest branch found", ShadowToast.getTextOfLatestToast());
+        assertEquals(MENU_2, categories(launchApp()));
+        assertEquals("No nearest branch found", toast());
         for (JsonElement b : serverData().getAsJsonArray("branches")) b.getAsJsonObject().addProperty("delivery_upto", "20");
         fixAt(40.72, -74.0);
-        assertEquals(MENU_1, menu(launchApp()));
+        assertEquals(MENU_1, categories(launchApp()));
         fixAt(40.79, -73.94);
-        assertEquals(MENU_2, menu(launchApp()));
+        assertEquals(MENU_2, categories(launchApp()));
     }
 }

@@ -45,12 +45,6 @@ public class StubServer {
         }
     }
 
-    /** Runs the server until the process is killed: java ... StubServer [port]. */
-    public static void main(String[] args) {
-        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
-        System.out.println("StubServer listening, images at " + s.imageUrl);
-    }
-
     private StubServer(int port) throws IOException {
         dir = new File(System.getProperty("stubserver.dir", "stubs/server"));
         seedText = new String(Files.readAllBytes(new File(dir, "seed.json").toPath()), StandardCharsets.UTF_8);
