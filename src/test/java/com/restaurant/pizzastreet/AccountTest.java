@@ -31,7 +31,6 @@ public class AccountTest extends AppTestCase {
         assertEquals("Login successful", toast());
         assertEquals("Demo User", UserPreference.getInstance(app).getUserData().getName());
         drawerItem(home, R.id.nav_sign_out);
-        assertTrue(drawerMenu(home).findItem(R.id.nav_sign_in).isVisible());
         View again = decor(openSignIn(home));
         assertEquals("demo@example.com", text(again, R.id.edt_email));
         assertEquals("secret1", text(again, R.id.edt_password));

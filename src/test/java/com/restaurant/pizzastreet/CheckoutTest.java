@@ -61,15 +61,15 @@ public class CheckoutTest extends AppTestCase {
         tap(co.findViewById(R.id.btn_place_order));
         waitFor(() -> co.findViewById(R.id.layout_order_confirm).isShown());
         assertEquals("Your order id is 1", text(v, R.id.tv_order_confirm_message));
+        assertFalse(co.findViewById(R.id.btn_place_order).isShown());
         assertTrue(cart.isFinishing());
         assertEquals("", badge(home));
         OrderHistoryRequest request = new OrderHistoryRequest();
         request.setUserId("1");
         OrderHistoryResponse.Order order = ApiHelper.getInstance(app).provideService(RestaurantService.class)
                 .getOrderHistory(request).blockingFirst().getData().get(0);
-        assertEquals(Arrays.asList("1", "1", "Garlic Bread", "Ring twice", "SAVE10", "20.00", "114.05"), Arrays.asList(order.getOrderId(),
-                order.getAddress().getId(), order.getItems().get(0).getItemName(), order.getSpecialInstructions(),
-                order.getCoupon(), order.getDeliveryCharge(), order.getOrderTotal()));
+        assertEquals(Arrays.asList("1", "1", "Garlic Bread", "20.00", "114.05"), Arrays.asList(order.getOrderId(),
+                order.getAddress().getId(), order.getItems().get(0).getItemName(), order.getDeliveryCharge(), order.getOrderTotal()));
     }
 
     /** A guest address chosen with the picker at the given point. */

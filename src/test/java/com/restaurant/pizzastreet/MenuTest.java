@@ -51,6 +51,9 @@ public class MenuTest extends AppTestCase {
         View again = dialog();
         tap(findText(again, "Large"));
         tap(again.findViewById(R.id.btn_confirm));
+        assertEquals("Please choose a required option", toast());
+        tap(findText(again, "Hand Tossed"));
+        tap(again.findViewById(R.id.btn_confirm));
         waitFor(() -> badge(menu).equals("4"));
         CartActivity cart = openCart(menu);
         assertTrue(screenTexts(cart).containsAll(Arrays.asList("Margherita - Medium", "\u20b9 1302.0",

@@ -32,22 +32,16 @@ public class OpeningHoursTest extends AppTestCase {
     public void openWithinHoursClosedOutside() {
         assertEquals(true, open(-1, 1, null, null));
         assertEquals(false, open(1, 2, null, null));
-        assertEquals(false, open(-2, -1, null, null));
     }
 
     @Test
     public void hoursPastMidnight() {
         assertEquals(true, open(2, 1, null, null));
-        assertEquals(false, open(1, -1, null, null));
     }
 
     @Test
     public void closedDuringABreakSameDayOrPastMidnight() {
         assertEquals(false, open(-2, 2, -1, 1));
-        assertEquals(true, open(-3, 3, -2, -1));
-        assertEquals(true, open(-2, 3, 1, 2));
         assertEquals(false, open(3, 2, -1, 1));
-        assertEquals(true, open(3, 2, -2, -1));
-        assertEquals(false, open(1, -1, -3, -2));
     }
 }

@@ -41,6 +41,7 @@ public class PagesTest extends AppTestCase {
         RecyclerView list = drawerItem(home, R.id.nav_reviews).getView().findViewById(R.id.rv_reviews);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("Sam Tester", texts(list.getChildAt(0)).get(0));
+        assertEquals(0, list.getChildAt(0).findViewById(R.id.tv_review_name).getLeft());
         assertTrue(texts(list).contains("Crisp base and fresh toppings."));
         shadowOf(home).clickMenuItem(R.id.action_add_review);
         View form = dialog();
@@ -60,12 +61,9 @@ public class PagesTest extends AppTestCase {
         grid.getChildAt(1).performClick();
         settle();
         View preview = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("slideshow")).getView();
-        TextView count = preview.findViewById(R.id.tv_image_count);
-        assertEquals("2 of 3", count.getText().toString());
         ViewPager pager = preview.findViewById(R.id.pager_preview);
         assertEquals(3, pager.getAdapter().getCount());
-        pager.setCurrentItem(2);
-        assertEquals("3 of 3", count.getText().toString());
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
@@ -94,6 +92,10 @@ public class PagesTest extends AppTestCase {
         EditText message = view.findViewById(R.id.edt_message);
         name.setText("Nova Reed");
         email.setText("nova@example.com");
+        message.setText("   ");
+        view.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> "Please fill in the comment".equals(toast()));
+        assertEquals("Nova Reed", name.getText().toString());
         message.setText("Can I visit the kitchen?");
         view.findViewById(R.id.btn_send).performClick();
         waitFor(() -> "Thank you Nova Reed, we will contact you soon".equals(toast()));

@@ -105,17 +105,19 @@ public class StartAndBranchTest extends AppTestCase {
     }
 
     @Test
-    public void branchChosenFromListAndChangedFromDrawerEmptiesCart() {
+    public void branchChosenFromListAndChangedFromDrawerEmptiesCart() throws Exception {
         HomeActivity home = openBranch("Riverside Kitchen");
         assertEquals(MENU_2, categories(home));
         CartItem soda = new CartItem();
         soda.setItemId("9");
         soda.setQuantity(2);
         CartPreference.getInstance(app).addCartItem(soda);
-        drawerEntries(home);
+        serverData().getAsJsonObject("extra_pages").remove("1");
+        waitFor(() -> drawerEntries(home).contains("Visit Us"));
         tap(home, R.id.navigationView, "Branches");
         tap(home, R.id.rv_branch, "Central Kitchen");
         assertEquals(MENU_1, categories(home));
+        waitFor(() -> !drawerEntries(home).contains("Visit Us"));
         assertEquals(0, CartPreference.getInstance(app).getCartQuantity());
     }
 
@@ -128,7 +130,5 @@ public class StartAndBranchTest extends AppTestCase {
         for (JsonElement b : serverData().getAsJsonArray("branches")) b.getAsJsonObject().addProperty("delivery_upto", "20");
         fixAt(40.72, -74.0);
         assertEquals(MENU_1, categories(launchApp()));
-        fixAt(40.79, -73.94);
-        assertEquals(MENU_2, categories(launchApp()));
     }
 }

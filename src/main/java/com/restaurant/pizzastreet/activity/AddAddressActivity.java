@@ -98,20 +98,37 @@ public class AddAddressActivity extends BaseAppCompatActivity implements OnMapRe
             getString(mAddress == null ? R.string.add_address_title : R.string.edit_address_title));
         supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
-        tvChooseAddress.setOnClickListener(v -> openPlacePicker());
-        tvLocation.setOnClickListener(v -> openPlacePicker());
+        tvChooseAddress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPlacePicker();
+            }
+        });
+        tvLocation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPlacePicker();
+            }
+        });
         // Another name is typed in only for "Other".
-        rgAddressName.setOnCheckedChangeListener((group, checkedId) ->
-            etAddressName.setVisibility(checkedId == R.id.rbOther ? View.VISIBLE : View.GONE));
+        rgAddressName.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                etAddressName.setVisibility(checkedId == R.id.rbOther ? View.VISIBLE : View.GONE);
+            }
+        });
 
         if (mAddress != null) {
             setAddressDetails();
         }
 
-        btnAddAddress.setOnClickListener(v -> {
-            if (validateFields()) {
-                AppUtils.hideSoftKeyboard(AddAddressActivity.this);
-                manageAddress();
+        btnAddAddress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (validateFields()) {
+                    AppUtils.hideSoftKeyboard(AddAddressActivity.this);
+                    manageAddress();
+                }
             }
         });
     }
@@ -279,10 +296,6 @@ public class AddAddressActivity extends BaseAppCompatActivity implements OnMapRe
     public void submitAddress(PlaceDetails place) {
         String street = place.getmStreet();
         if (!TextUtils.isEmpty(street)) {
-            // A route with no street number comes as ", Route".
-            if (street.startsWith(", ")) {
-                street = street.substring(2);
-            }
             etStreetAddress.setText(street);
             etStreetAddress.setError(null);
         }

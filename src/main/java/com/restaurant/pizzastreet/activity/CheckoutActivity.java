@@ -150,16 +150,39 @@ public class CheckoutActivity extends BaseAppCompatActivity {
         orderConfirmLayout.setVisibility(View.GONE);
         setPrices();
 
-        tvChangeAddress.setOnClickListener(v -> getUserAddress());
-        btnApplyPromo.setOnClickListener(v -> applyPromoCode());
-        tvExploreOffers.setOnClickListener(v -> getOffers());
-        btnPlaceOrder.setOnClickListener(v -> {
-            if (validateFields()) {
-                AppUtils.hideSoftKeyboard(CheckoutActivity.this);
-                placeOrder();
+        tvChangeAddress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getUserAddress();
             }
         });
-        btnBackToHome.setOnClickListener(v -> finish());
+        btnApplyPromo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                applyPromoCode();
+            }
+        });
+        tvExploreOffers.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getOffers();
+            }
+        });
+        btnPlaceOrder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (validateFields()) {
+                    AppUtils.hideSoftKeyboard(CheckoutActivity.this);
+                    placeOrder();
+                }
+            }
+        });
+        btnBackToHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     /**
@@ -539,9 +562,12 @@ public class CheckoutActivity extends BaseAppCompatActivity {
         }
         new AlertDialog.Builder(this)
             .setTitle(R.string.checkout_offers)
-            .setItems(labels, (dialog, which) -> {
-                edtPromoCode.setText(codes[which]);
-                edtPromoCode.setError(null);
+            .setItems(labels, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    edtPromoCode.setText(codes[which]);
+                    edtPromoCode.setError(null);
+                }
             })
             .show();
     }
@@ -614,6 +640,7 @@ public class CheckoutActivity extends BaseAppCompatActivity {
                             tvMessage.setText(getString(R.string.checkout_order_id, placeOrderCodResponse.getData().getOrderId()));
                         }
                         orderConfirmLayout.setVisibility(View.VISIBLE);
+                        btnPlaceOrder.setVisibility(View.GONE);
                         // HomeActivity clears the cart and CartActivity closes.
                         EventBus.getDefault().post(new OrderPlacedEvent());
                     }

@@ -7,10 +7,6 @@ public class BottomSheetOption {
     private String title;
     private boolean selected;
 
-    public BottomSheetOption(String title) {
-        this.title = title;
-    }
-
     public String getTitle() {
         return title;
     }

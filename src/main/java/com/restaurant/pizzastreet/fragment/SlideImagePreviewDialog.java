@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -39,7 +38,6 @@ public class SlideImagePreviewDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_slide_image_preview, container, false);
         ViewPager pagerPreview = view.findViewById(R.id.pager_preview);
-        final TextView tvImageCount = view.findViewById(R.id.tv_image_count);
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,14 +77,7 @@ public class SlideImagePreviewDialog extends DialogFragment {
                 container.removeView((View) object);
             }
         });
-        pagerPreview.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                tvImageCount.setText(getString(R.string.image_preview_count, position + 1, images.size()));
-            }
-        });
         pagerPreview.setCurrentItem(position, false);
-        tvImageCount.setText(getString(R.string.image_preview_count, position + 1, images.size()));
         return view;
     }
 }

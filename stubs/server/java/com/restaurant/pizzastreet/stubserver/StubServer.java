@@ -57,6 +57,7 @@ public class StubServer {
 
     public synchronized void reset() {
         db = GSON.fromJson(seedText, JsonObject.class);
+        db.add("contact_emails", new JsonArray());
     }
 
     public void stop() {
@@ -151,8 +152,19 @@ public class StubServer {
                 reviews.add(r);
                 return ok("Thank you for your review");
             }
-            case "/submit_contact_email.php":
-                return ok("Thank you " + q.getOrDefault("customer_name", "") + ", we will contact you soon");
+            case "/submit_contact_email.php": {
+                // The phone is sent only when given; the other fields always.
+                for (String k : new String[]{"customer_name", "email", "comment", "branch", "rest_id"}) {
+                    if (q.getOrDefault(k, "").trim().isEmpty()) return fail("Please fill in the " + k.replace('_', ' '));
+                }
+                boolean knownBranch = false;
+                for (JsonElement e : db.getAsJsonArray("branches")) knownBranch |= s(e.getAsJsonObject(), "id").equals(q.get("branch"));
+                if (!knownBranch) return fail("Unknown branch");
+                JsonObject m = new JsonObject();
+                for (Map.Entry<String, String> e : q.entrySet()) m.addProperty(e.getKey(), e.getValue());
+                db.getAsJsonArray("contact_emails").add(m);
+                return ok("Thank you " + q.get("customer_name") + ", we will contact you soon");
+            }
             case "/signup.php": {
                 String email = s(b, "email").trim().toLowerCase(Locale.US);
                 if (userByEmail(email) != null) return fail("Email already registered");
@@ -320,8 +332,6 @@ public class StubServer {
         double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
         int metres = (int) Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
         JsonObject dist = new JsonObject();
-        dist.addProperty("text", "imperial".equals(q.get("units"))
-                ? String.format(Locale.US, "%.1f mi", metres / 1609.344) : String.format(Locale.US, "%.1f km", metres / 1000.0));
         dist.addProperty("value", metres);
         JsonObject element = new JsonObject();
         element.addProperty("status", "OK");

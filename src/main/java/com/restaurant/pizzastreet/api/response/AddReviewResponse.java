@@ -15,10 +15,6 @@ public class AddReviewResponse {
     @Expose
     private String message;
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public String getMessage() {
         return message;
     }

@@ -20,14 +20,6 @@ public class BranchResponse {
     @Expose
     private List<BranchData> data;
 
-    public Boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public List<BranchData> getData() {
         return data;
     }

@@ -26,14 +26,6 @@ public class CategoryResponse {
     @Expose
     private List<Category> data = null;
 
-    public Boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public String getImageUrl() {
         return imageUrl;
     }
@@ -91,10 +83,6 @@ public class CategoryResponse {
                 return new Category[size];
             }
         };
-
-        public String getId() {
-            return id;
-        }
 
         public String getName() {
             return name;

@@ -23,14 +23,6 @@ public class FetchAddressResponse {
     @Expose
     private List<Address> data = null;
 
-    public Boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public List<Address> getData() {
         return data;
     }
@@ -114,10 +106,6 @@ public class FetchAddressResponse {
 
         public void setId(String id) {
             this.id = id;
-        }
-
-        public String getUserId() {
-            return userId;
         }
 
         public String getAddressName() {

@@ -23,14 +23,6 @@ public class GalleryResponse {
     @Expose
     private List<String> data = null;
 
-    public Boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public String getImageUrl() {
         return imageUrl;
     }

@@ -27,10 +27,6 @@ public class GetExtraPageResponse {
         return status;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public List<ExtraPage> getData() {
         return data;
     }
@@ -102,10 +98,6 @@ public class GetExtraPageResponse {
                 return new ExtraPage[size];
             }
         };
-
-        public String getId() {
-            return id;
-        }
 
         public String getPName() {
             return pName;

@@ -20,14 +20,6 @@ public class OffersResponse {
     @Expose
     private List<Offer> offerList;
 
-    public Boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public List<Offer> getOfferList() {
         return offerList;
     }

@@ -24,14 +24,6 @@ public class OrderHistoryResponse {
     @Expose
     private List<Order> data = null;
 
-    public Boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public List<Order> getData() {
         return data;
     }
@@ -166,10 +158,6 @@ public class OrderHistoryResponse {
             return orderAt;
         }
 
-        public String getBranchId() {
-            return branchId;
-        }
-
         public String getName() {
             return name;
         }
@@ -192,18 +180,6 @@ public class OrderHistoryResponse {
 
         public CartItem getFreeItem() {
             return freeItem;
-        }
-
-        public String getCoupon() {
-            return coupon;
-        }
-
-        public String getSpecialInstructions() {
-            return specialInstructions;
-        }
-
-        public String getPaymentMethod() {
-            return paymentMethod;
         }
 
         public String getSubtotal() {

@@ -24,16 +24,8 @@ public class PlaceDetails {
         this.mStreet = mStreet;
     }
 
-    public String getmAddressLine1() {
-        return mAddressLine1;
-    }
-
     public void setmAddressLine1(String mAddressLine1) {
         this.mAddressLine1 = mAddressLine1;
-    }
-
-    public String getmCityName() {
-        return mCityName;
     }
 
     public void setmCityName(String mCityName) {
@@ -48,48 +40,24 @@ public class PlaceDetails {
         this.mZipCode = mZipCode;
     }
 
-    public String getmStateCode() {
-        return mStateCode;
-    }
-
     public void setmStateCode(String mStateCode) {
         this.mStateCode = mStateCode;
-    }
-
-    public String getmStateName() {
-        return mStateName;
     }
 
     public void setmStateName(String mStateName) {
         this.mStateName = mStateName;
     }
 
-    public String getmCountryName() {
-        return mCountryName;
-    }
-
     public void setmCountryName(String mCountryName) {
         this.mCountryName = mCountryName;
-    }
-
-    public String getmCountryCode() {
-        return mCountryCode;
     }
 
     public void setmCountryCode(String mCountryCode) {
         this.mCountryCode = mCountryCode;
     }
 
-    public String getmLatitude() {
-        return mLatitude;
-    }
-
     public void setmLatitude(String mLatitude) {
         this.mLatitude = mLatitude;
-    }
-
-    public String getmLongitude() {
-        return mLongitude;
     }
 
     public void setmLongitude(String mLongitude) {

@@ -20,14 +20,6 @@ public class ReviewsResponse {
     @Expose
     private List<Review> reviewList;
 
-    public Boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public List<Review> getReviewList() {
         return reviewList;
     }
@@ -58,10 +50,6 @@ public class ReviewsResponse {
 
         public String getId() {
             return id;
-        }
-
-        public String getUserId() {
-            return userId;
         }
 
         public String getName() {

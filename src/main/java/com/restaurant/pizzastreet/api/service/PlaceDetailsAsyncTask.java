@@ -93,8 +93,8 @@ public class PlaceDetailsAsyncTask extends AsyncTask<String, Void, String[]> {
                         street = addressComponent.getmLongName();
                     } else if (addressComponent.getmTypes().contains("route")) {
                         // Appends the route after the number, e.g. "12" then "Main St" gives "12,
-                        // Main St". When no number came first, the result starts with ", ".
-                        street = street.concat(", ").concat(addressComponent.getmLongName());
+                        // Main St". When no number came first, the route stands alone.
+                        street = (street.isEmpty() ? "" : street.concat(", ")).concat(addressComponent.getmLongName());
                     } else if (addressComponent.getmTypes().contains("sublocality")) {
                         // The first sublocality is taken as is, later ones are joined with a comma
                         // and no space.

@@ -151,6 +151,11 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isCustomizationRequired(mSelectedItem) && mSelectedRadioCustomization == null
+                        && mSelectedCheckboxCustomizations.isEmpty()) {
+                    Toast.makeText(getContext(), "Please choose a required option", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 cartItem.setItemId(mSelectedItem.getId());
                 cartItem.setIsVeg(mSelectedItem.isVeg());
                 cartItem.setItemName(mSelectedItem.getName());

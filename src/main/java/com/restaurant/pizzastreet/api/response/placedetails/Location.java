@@ -19,15 +19,7 @@ public class Location {
         return mLat;
     }
 
-    public void setmLat(Double mLat) {
-        this.mLat = mLat;
-    }
-
     public Double getmLng() {
         return mLng;
-    }
-
-    public void setmLng(Double mLng) {
-        this.mLng = mLng;
     }
 }

@@ -21,15 +21,7 @@ public class Result {
         return mAddressComponents;
     }
 
-    public void setmAddressComponents(List<AddressComponent> mAddressComponents) {
-        this.mAddressComponents = mAddressComponents;
-    }
-
     public Geometry getmGeometry() {
         return mGeometry;
-    }
-
-    public void setmGeometry(Geometry mGeometry) {
-        this.mGeometry = mGeometry;
     }
 }

@@ -1,33 +1,7 @@
 package com.restaurant.pizzastreet.api.response.placedetails;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Southwest corner of a rectangle.
+ * Southwest corner of a rectangle. Nothing reads its parts.
  */
 public class SouthwestSub {
-
-    @SerializedName("lat")
-    @Expose
-    private Double mLat;
-    @SerializedName("lng")
-    @Expose
-    private Double mLng;
-
-    public Double getmLat() {
-        return mLat;
-    }
-
-    public void setmLat(Double mLat) {
-        this.mLat = mLat;
-    }
-
-    public Double getmLng() {
-        return mLng;
-    }
-
-    public void setmLng(Double mLng) {
-        this.mLng = mLng;
-    }
 }

@@ -13,8 +13,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 public class PlacePicker {
     public static final String ACTION_PICK_PLACE = "com.google.android.gms.location.places.ui.PICK_PLACE";
-    /** Request extra, when bounds are set: double[] {south, west, north, east}. */
-    public static final String EXTRA_BOUNDS = "bounds";
     /** Result extras: id, name and address are Strings, lat and lng are doubles. */
     public static final String EXTRA_PLACE_ID = "place_id";
     public static final String EXTRA_PLACE_NAME = "place_name";
@@ -33,21 +31,13 @@ public class PlacePicker {
     }
 
     public static class IntentBuilder {
-        private LatLngBounds bounds;
-
         public IntentBuilder setLatLngBounds(LatLngBounds bounds) {
-            this.bounds = bounds;
             return this;
         }
 
         public Intent build(Activity activity)
                 throws GooglePlayServicesRepairableException, GooglePlayServicesNotAvailableException {
-            Intent intent = new Intent(ACTION_PICK_PLACE);
-            if (bounds != null) {
-                intent.putExtra(EXTRA_BOUNDS, new double[]{bounds.southwest.latitude,
-                        bounds.southwest.longitude, bounds.northeast.latitude, bounds.northeast.longitude});
-            }
-            return intent;
+            return new Intent(ACTION_PICK_PLACE);
         }
     }
 }
