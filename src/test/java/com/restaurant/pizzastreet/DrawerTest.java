@@ -69,6 +69,8 @@ public class DrawerTest extends AppTestCase {
     @Test
     public void unknownUserIsSentHomeWithPreferencesCleared() {
         HomeActivity home = signedInAt("99");
+        // The start's location permission request is a started activity too; only what follows the tap counts.
+        shadowOf(home).clearNextStartedActivities();
         tap(home, R.id.navigationView, "Order History");
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
