@@ -69,6 +69,9 @@ public class AddressTest extends AppTestCase {
         waitFor(() -> findText(list, edited) == null);
         assertEquals("Address deleted", toast());
         assertEquals(1, list.getAdapter().getItemCount());
+        tap(row(saved, "12 Maple Street").findViewById(R.id.iv_delete));
+        waitFor(() -> saved.findViewById(R.id.view_no_data).isShown());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -101,11 +104,18 @@ public class AddressTest extends AppTestCase {
         order.setTax("9.90");
         order.setDeliveryCharge("20.00");
         order.setTotal("227.90");
-        assertEquals("1", ApiHelper.getInstance(app).provideService(RestaurantService.class)
-                .placeOrderCod(order).blockingFirst().getData().getOrderId());
+        RestaurantService service = ApiHelper.getInstance(app).provideService(RestaurantService.class);
+        assertEquals("1", service.placeOrderCod(order).blockingFirst().getData().getOrderId());
+        order.setTotal("");
+        service.placeOrderCod(order).blockingFirst();
 
         RecyclerView orders = drawerItem(home, R.id.nav_order_history).getView().findViewById(R.id.rv_order_history);
         waitFor(() -> findText(orders, "₹ 227.90") != null);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = orders.getAdapter();
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(orders, 0);
+        adapter.bindViewHolder(recycled, 1);
+        adapter.bindViewHolder(recycled, 0); // the newer order, with no total
+        assertEquals("", text(recycled.itemView, R.id.tv_price));
         tap(row(home, "₹ 227.90").findViewById(R.id.tv_invoice));
         List<String> shown = screenTexts(nextActivity(home, OrderDetailsActivity.class));
         for (String text : new String[]{"Order #1", "Garlic Bread", "x2", "₹ 198.00", "₹ 9.90", "₹ 20.00", "₹ 227.90",

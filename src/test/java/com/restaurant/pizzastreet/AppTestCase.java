@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.location.places.ui.PlacePicker;
+import com.google.gson.JsonObject;
 import com.restaurant.pizzastreet.activity.CartActivity;
 import com.restaurant.pizzastreet.activity.HomeActivity;
 import com.restaurant.pizzastreet.activity.ItemPurchaseActivity;
@@ -78,6 +79,13 @@ public abstract class AppTestCase {
     protected static void stopServer() {
         server.stop();
         server = null;
+    }
+
+    /** The stub server's live data (private field read by reflection; reset() restores the seed). */
+    protected static JsonObject serverData() throws Exception {
+        Field db = StubServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(server);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

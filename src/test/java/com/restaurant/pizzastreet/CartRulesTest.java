@@ -37,22 +37,22 @@ public class CartRulesTest extends AppTestCase {
     @Test
     public void sameChoicesMergeOtherChoicesMakeNewLines() {
         ItemPurchaseActivity menu = openCategory(openBranch("Central Kitchen"), "Pizzas");
-        add(menu, "Margherita", "Medium", "Olives", "Extra Cheese");
-        add(menu, "Margherita", "Medium", "Extra Cheese", "Olives"); // same set, other order: merges
-        add(menu, "Margherita", "Large", "Olives", "Extra Cheese"); // other variant
-        add(menu, "Margherita", "Medium", "Olives"); // fewer options
-        add(menu, "Margherita", "Medium", "Olives", "Jalapeno"); // same count, other option
+        add(menu, "Margherita", "Medium", "Hand Tossed", "Olives", "Extra Cheese");
+        add(menu, "Margherita", "Medium", "Hand Tossed", "Extra Cheese", "Olives"); // same set, other order: merges
+        add(menu, "Margherita", "Large", "Hand Tossed", "Olives", "Extra Cheese"); // other variant
+        add(menu, "Margherita", "Medium", "Hand Tossed", "Olives"); // fewer options
+        add(menu, "Margherita", "Medium", "Hand Tossed", "Olives", "Jalapeno"); // same count, other option
         add(menu, "Chicken Wings", "Ranch");
         add(menu, "Chicken Wings", "Smoky Barbecue"); // no variants: options alone decide
         add(menu, "Chicken Wings", "Ranch");
         CartActivity cart = openCart(menu);
         RecyclerView lines = cart.findViewById(R.id.rv_cart);
-        List<String> merged = Arrays.asList("Margherita - Medium", "Extra Cheese, Olives", "\u2212", "2", "+", "\u20b9 748.0",
-                "Margherita - Large", "Olives, Extra Cheese", "\u2212", "1", "+", "\u20b9 474.0");
-        List<String> rest = Arrays.asList("Margherita - Medium", "Olives, Jalapeno", "\u2212", "1", "+", "\u20b9 359.0",
+        List<String> merged = Arrays.asList("Margherita - Medium", "Hand Tossed, Extra Cheese, Olives", "\u2212", "2", "+", "\u20b9 748.0",
+                "Margherita - Large", "Hand Tossed, Olives, Extra Cheese", "\u2212", "1", "+", "\u20b9 474.0");
+        List<String> rest = Arrays.asList("Margherita - Medium", "Hand Tossed, Olives, Jalapeno", "\u2212", "1", "+", "\u20b9 359.0",
                 "Chicken Wings", "Ranch", "\u2212", "2", "+", "\u20b9 398.0", "Chicken Wings", "Smoky Barbecue", "\u2212", "1", "+", "\u20b9 199.0");
         List<String> all = new ArrayList<>(merged);
-        all.addAll(Arrays.asList("Margherita - Medium", "Olives", "\u2212", "1", "+", "\u20b9 329.0"));
+        all.addAll(Arrays.asList("Margherita - Medium", "Hand Tossed, Olives", "\u2212", "1", "+", "\u20b9 329.0"));
         all.addAll(rest);
         assertEquals(all, texts(lines));
         tap(lines.getChildAt(2).findViewById(R.id.btn_minus)); // removal finds the matching line only

@@ -32,6 +32,10 @@ public class PagesTest extends AppTestCase {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Flat 50 off", "50 off on orders of 400 or more", "FLAT50",
                 "Valid till 2030-12-31", "SAVE10", "FREESODA")));
         assertTrue(!shown.contains("WELCOME20"));
+        RecyclerView list = page.findViewById(R.id.rv_offers);
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).performClick(); // tapped while the list refreshes: no offer to copy yet
+        assertNull(toast());
     }
 
     @Test
@@ -51,6 +55,13 @@ public class PagesTest extends AppTestCase {
         waitFor(() -> list.getChildCount() == 3);
         assertEquals("Thank you for your review", toast());
         assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("Demo User", "Great crust")));
+        stopServer();
+        shadowOf(home).clickMenuItem(R.id.action_add_review);
+        View again = dialog();
+        ((RatingBar) again.findViewById(R.id.rb_rating)).setRating(2);
+        ((EditText) again.findViewById(R.id.edt_review)).setText("Cold slice");
+        again.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "Review not posted, please try again".equals(toast()));
     }
 
     @Test

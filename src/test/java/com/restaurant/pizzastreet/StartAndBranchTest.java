@@ -8,7 +8,6 @@ import android.location.LocationManager;
 import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.restaurant.pizzastreet.activity.HomeActivity;
 import com.restaurant.pizzastreet.cart.CartPreference;
 import com.restaurant.pizzastreet.cart.model.CartItem;
@@ -17,7 +16,6 @@ import com.restaurant.pizzastreet.utils.UserPreference;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
@@ -31,16 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartAndBranchTest extends AppTestCase {
 
     private static final List<String> MENU_1 = asList("Pizzas", "Sides", "Drinks"), MENU_2 = asList("Pizzas", "Drinks");
-
-    /** The stub server's live data (private field read by reflection; reset() restores the seed). */
-    private static JsonObject serverData() throws Exception {
-        Field server = AppTestCase.class.getDeclaredField("server");
-        server.setAccessible(true);
-        Object stub = server.get(null);
-        Field db = stub.getClass().getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(stub);
-    }
 
     /** A GPS fix at the point, with location permissions granted. */
     private void fixAt(double lat, double lng) {

@@ -129,6 +129,7 @@ public class ChangePasswordActivity extends BaseAppCompatActivity {
                 @Override
                 public void onFailed(Throwable throwable) {
                     hideDialog();
+                    showToast("Password not changed, please try again");
                     Log.d(TAG, "onFailed: " + throwable.getMessage());
                 }
             });

@@ -88,9 +88,8 @@ public class ForgotPasswordActivity extends BaseAppCompatActivity {
 
                 @Override
                 public void onFailed(Throwable throwable) {
-                    // Failures are only logged; the user gets no message beyond the dialog
-                    // closing.
                     hideDialog();
+                    showToast("Reset request not sent, please try again");
                     Log.d(TAG, "onFailed: " + throwable.getMessage());
                 }
             });

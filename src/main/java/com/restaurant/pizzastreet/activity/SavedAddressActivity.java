@@ -116,12 +116,14 @@ public class SavedAddressActivity extends BaseAppCompatActivity implements Saved
                 // A null response, null data or an empty list all lead to the "add new address"
                 // page.
                 if (fetchAddressResponse != null && fetchAddressResponse.getData() != null && fetchAddressResponse.getData().size() > 0) {
-                    // The list is cleared only when new data arrives, so an empty reply leaves old
-                    // items in the adapter underneath the empty page.
                     mSavedAddressList.clear();
                     mSavedAddressList.addAll(fetchAddressResponse.getData());
                     mSavedAddressAdapter.notifyDataSetChanged();
                 } else {
+                    // An empty reply clears the list too, so no deleted address stays under the
+                    // empty page.
+                    mSavedAddressList.clear();
+                    mSavedAddressAdapter.notifyDataSetChanged();
                     showNoData();
                 }
             }

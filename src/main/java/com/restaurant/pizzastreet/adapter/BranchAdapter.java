@@ -58,10 +58,12 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchView
             address = address.concat(branchData.getState());
         }
         holder.tvBranchAddress.setText(address);
-        // When the value is empty the text is left alone, so a recycled row can keep the previous
-        // branch's "Delivers upto" line.
+        // When the value is empty the text is cleared, so a recycled row does not keep the
+        // previous branch's "Delivers upto" line.
         if (!TextUtils.isEmpty(branchData.getDeliveryUpto()))
             holder.tvDeliversUpto.setText("Delivers upto " + branchData.getDeliveryUpto() + " km");
+        else
+            holder.tvDeliversUpto.setText("");
 
         // The tick marks the branch whose id matches the saved preference; if the saved id were
         // null, equals would throw here.

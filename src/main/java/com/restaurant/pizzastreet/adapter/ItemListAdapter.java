@@ -147,6 +147,8 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemLi
         private View.OnClickListener cartItemAddListener = new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
+                // A row tapped while the list refreshes has no position yet.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Position is read at click time; the item object is shared with the dialogs
                 // through the same list.
                 final CategoryResponse.Item mSelectedItem = mItemsList.get(getAdapterPosition());

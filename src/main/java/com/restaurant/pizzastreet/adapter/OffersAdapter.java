@@ -98,6 +98,8 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.OffersView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row tapped while it is removed or the list refreshes has no position yet.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The code is copied even when it is empty and its view hidden, so the
                     // clipboard then gets an empty or null text.

@@ -49,12 +49,18 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         // the held list directly.
         OrderHistoryResponse.Order order = mOrdersList.get(position);
 
+        // Each field is cleared when empty, since a recycled row would otherwise keep another
+        // order's value.
         if (!TextUtils.isEmpty(order.getOrderId()))
             holder.tvOrderId.setText(order.getOrderId());
+        else
+            holder.tvOrderId.setText("");
         // The total arrives as a string and is parsed to a double for the currency format, e.g.
         // "12.5" becomes 12.5 before formatting.
         if (!TextUtils.isEmpty(order.getOrderTotal()))
             holder.tvOrderPrice.setText(mContext.getString(R.string.currency_format_double, Double.parseDouble(order.getOrderTotal())));
+        else
+            holder.tvOrderPrice.setText("");
 
         // Orders arrive as "yyyy-MM-dd HH:mm:ss" and are shown in a 12-hour form. For example,
         // "2020-03-05 18:30:00" becomes "05 Mar 2020 - 06:30 PM" in an English locale.
@@ -63,17 +69,19 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             SimpleDateFormat sdfSystemFormat = new SimpleDateFormat("dd MMM yyyy - hh:mm aa", Locale.getDefault());
             Date d = null;
-            // If parsing fails, the exception is only printed and the date field keeps whatever
-            // text the row already had.
+            // If parsing fails, the exception is printed and the date field is cleared.
             try {
                 d = sdf.parse(order.getOrderAt());
                 String orderDateTime = sdfSystemFormat.format(d);
                 holder.tvDateTime.setText(orderDateTime);
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.tvDateTime.setText("");
             }
 
 
+        } else {
+            holder.tvDateTime.setText("");
         }
     }
 

@@ -61,7 +61,7 @@ public class Constant {
      */
     public interface API_STATUS {
         String SUCCESS = "1";
-        String FAILURE = "ios";
+        String FAILURE = "0";
     }
 
     /**

@@ -496,10 +496,14 @@ public class BranchSelectionFragment extends BaseFragment {
                     try {
                         ResolvableApiException resolvableApiException = (ResolvableApiException) e;
                         resolvableApiException.startResolutionForResult(getActivity(), 754);
+                        return;
                     } catch (IntentSender.SendIntentException sendIntentException) {
                         sendIntentException.printStackTrace();
                     }
                 }
+                // No resolution can be shown: the same fallback as a declined settings change.
+                hideDialog();
+                selectedUserPrefBranch();
             }
         });
     }

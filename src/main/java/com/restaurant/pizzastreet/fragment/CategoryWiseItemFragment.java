@@ -113,7 +113,8 @@ public class CategoryWiseItemFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCartItems(ItemAddedToCartEvent itemAddedToCartEvent) {
-        // Assumes an adapter is set; on the empty-data path getAdapter() returns null.
-        rvMenuItems.getAdapter().notifyDataSetChanged();
+        // On the empty-data path no adapter is set, and there is nothing to refresh.
+        if (rvMenuItems.getAdapter() != null)
+            rvMenuItems.getAdapter().notifyDataSetChanged();
     }
 }

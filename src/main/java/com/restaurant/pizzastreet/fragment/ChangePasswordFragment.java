@@ -121,9 +121,8 @@ public class ChangePasswordFragment extends BaseFragment {
 
                 @Override
                 public void onFailed(Throwable throwable) {
-                    // Failures only hide the dialog and log; the user gets no message on this
-                    // path.
                     hideDialog();
+                    showToast("Password not changed, please try again");
                     Log.d(TAG, "onFailed: " + throwable.getMessage());
                 }
             });

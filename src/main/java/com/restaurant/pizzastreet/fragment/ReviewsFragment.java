@@ -283,8 +283,8 @@ public class ReviewsFragment extends BaseFragment {
                 @Override
                 public void onFailed(Throwable throwable) {
                     hideDialog();
-                    // A failed submit is only logged, so the user sees nothing beyond the progress
-                    // dialog closing.
+                    // The form has closed already, so the user is told the review was not posted.
+                    showToast("Review not posted, please try again");
                     Log.d("ReviewsFragment", "onFailed: " + throwable.getMessage());
                 }
             });

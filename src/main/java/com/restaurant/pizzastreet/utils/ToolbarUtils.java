@@ -99,7 +99,7 @@ public class ToolbarUtils {
      */
     public static void setInnerToolbar(AppCompatActivity activity, Toolbar toolbar, DrawerLayout drawer, String title) {
         if (activity.getSupportActionBar() != null) {
-            toolbar.setNavigationIcon(R.drawable.ic_hamburger);
+            toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
             // The tag decides, at each click, whether navigation means back or opening the drawer.
             toolbar.setTag("Inner");
             TextView tvTitle = toolbar.findViewById(R.id.tvTitle);

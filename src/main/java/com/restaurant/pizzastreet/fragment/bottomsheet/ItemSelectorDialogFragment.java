@@ -34,6 +34,7 @@ import com.restaurant.pizzastreet.events.ItemRemovedFromCartEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,7 +63,7 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
     private CartUpdateListener mCartUpdateListener;
 
     // Variables
-    private Customization mSelectedRadioCustomization; // One customization per item
+    private LinkedHashMap<CategoryResponse.CustomisationDetail, Customization> mSelectedRadioCustomizations = new LinkedHashMap<>(); // One customization per single-selection group
     private ArrayList<Customization> mSelectedCheckboxCustomizations = new ArrayList<>();
 
     private boolean isAppendMode;
@@ -151,8 +152,7 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isCustomizationRequired(mSelectedItem) && mSelectedRadioCustomization == null
-                        && mSelectedCheckboxCustomizations.isEmpty()) {
+                if (isCustomizationRequired(mSelectedItem)) {
                     Toast.makeText(getContext(), "Please choose a required option", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -162,8 +162,7 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
                 cartItem.setQuantity(Integer.valueOf(tvQuantity.getText().toString()));
 
                 ArrayList<Customization> customizations = new ArrayList<>();
-                if (mSelectedRadioCustomization != null)
-                    customizations.add(mSelectedRadioCustomization);
+                customizations.addAll(mSelectedRadioCustomizations.values());
                 if (mSelectedCheckboxCustomizations != null && mSelectedCheckboxCustomizations.size() > 0)
                     customizations.addAll(mSelectedCheckboxCustomizations);
 
@@ -181,8 +180,8 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
                     price += cartItem.getVariant().getVariantPrice();
                 }
 
-                if (mSelectedRadioCustomization != null)
-                    price += mSelectedRadioCustomization.getCustomizationPrice();
+                for (Customization selectedRadioCustomization : mSelectedRadioCustomizations.values())
+                    price += selectedRadioCustomization.getCustomizationPrice();
 
                 if (mSelectedCheckboxCustomizations != null && mSelectedCheckboxCustomizations.size() > 0)
                     for (Customization selectedCheckboxCustomization : mSelectedCheckboxCustomizations) {
@@ -264,8 +263,7 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
         cartItem.setQuantity(0);
 
         ArrayList<Customization> customizations = new ArrayList<>();
-        if (mSelectedRadioCustomization != null)
-            customizations.add(mSelectedRadioCustomization);
+        customizations.addAll(mSelectedRadioCustomizations.values());
         if (mSelectedCheckboxCustomizations != null && mSelectedCheckboxCustomizations.size() > 0)
             customizations.addAll(mSelectedCheckboxCustomizations);
 
@@ -278,8 +276,8 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
             price += cartItem.getVariant().getVariantPrice();
         }
 
-        if (mSelectedRadioCustomization != null)
-            price += mSelectedRadioCustomization.getCustomizationPrice();
+        for (Customization selectedRadioCustomization : mSelectedRadioCustomizations.values())
+            price += selectedRadioCustomization.getCustomizationPrice();
 
         if (mSelectedCheckboxCustomizations != null && mSelectedCheckboxCustomizations.size() > 0)
             for (Customization selectedCheckboxCustomization : mSelectedCheckboxCustomizations) {
@@ -331,14 +329,19 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Returns true if any customization group is marked as required. An item with no groups, or
-     * with an empty list, returns false.
+     * Returns true if a customization group marked as required has no option chosen yet. An item
+     * with no groups, or with an empty list, returns false.
      */
     private boolean isCustomizationRequired(CategoryResponse.Item item) {
         if (item.getCustomisationDetail() != null && item.getCustomisationDetail().size() > 0) {
             Iterator<CategoryResponse.CustomisationDetail> iterator = item.getCustomisationDetail().iterator();
             while (iterator.hasNext()) {
-                if (iterator.next().getIsrequired()) return true;
+                CategoryResponse.CustomisationDetail customisationDetail = iterator.next();
+                boolean chosen = mSelectedRadioCustomizations.containsKey(customisationDetail);
+                for (CategoryResponse.Detail option : customisationDetail.getDetail())
+                    for (Customization selectedCheckboxCustomization : mSelectedCheckboxCustomizations)
+                        chosen |= selectedCheckboxCustomization.getCustomizationId().equals(option.getId());
+                if (customisationDetail.getIsrequired() && !chosen) return true;
             }
         }
 
@@ -397,7 +400,7 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
         final LinearLayout customizationView = (LinearLayout) bottomSheetView.findViewById(R.id.ll_customization);
         if (item.getCustomisationDetail() != null && item.getCustomisationDetail().size() > 0) {
             scrollViewDynamic.setVisibility(View.VISIBLE);
-            for (CategoryResponse.CustomisationDetail customisationDetail : item.getCustomisationDetail()) {
+            for (final CategoryResponse.CustomisationDetail customisationDetail : item.getCustomisationDetail()) {
                 // Groups that allow multiple selection are skipped here and built as checkboxes in
                 // addCheckboxCustomizations, so each group appears exactly once.
                 if (customisationDetail.getMulitipleSelected()) continue;
@@ -427,9 +430,8 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                             // Same clear-then-recheck pattern as for variants: the radio options
                             // sit in a LinearLayout, so this loop is what keeps one choice per
-                            // customization group. Only one mSelectedRadioCustomization is kept
-                            // for all single-selection groups, so a choice in a later group
-                            // replaces one made in an earlier group.
+                            // customization group. The choice is kept under its group, so each
+                            // single-selection group keeps its own.
                             for (int i = 0; i < radioGroupCustomization.getChildCount(); i++) {
                                 View uncheckRadio = radioGroupCustomization.getChildAt(i);
                                 AppCompatRadioButton uncheckRadioView = (AppCompatRadioButton) uncheckRadio.findViewById(R.id.tv_item_name);
@@ -439,10 +441,11 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
                             if (b) {
                                 compoundButton.setChecked(true);
 
-                                mSelectedRadioCustomization = new Customization();
-                                mSelectedRadioCustomization.setCustomizationName(customizationItem.getName());
-                                mSelectedRadioCustomization.setCustomizationId(customizationItem.getId());
-                                mSelectedRadioCustomization.setCustomizationPrice(Double.parseDouble(customizationItem.getPrice()));
+                                Customization customization = new Customization();
+                                customization.setCustomizationName(customizationItem.getName());
+                                customization.setCustomizationId(customizationItem.getId());
+                                customization.setCustomizationPrice(Double.parseDouble(customizationItem.getPrice()));
+                                mSelectedRadioCustomizations.put(customisationDetail, customization);
                             }
                         }
                     });
