@@ -54,7 +54,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Cart screen. It lists the saved cart items, shows the subtotal and opens checkout. It also holds
- * distance and delivery-range state, used when an address is picked through request code 722.
+ * distance and delivery-range state, used when an address is picked through request code
+ * SELECT_ADDRESS.
  */
 public class CartActivity extends BaseAppCompatActivity implements CartItemAdapter.OnCartUpdateListener {
 
@@ -110,9 +111,9 @@ public class CartActivity extends BaseAppCompatActivity implements CartItemAdapt
                     // is added here.
                     intent.putExtra(Constant.Extra.FINAL_PRICE, mTotalPrice);
                     intent.putExtra(Constant.Extra.SPECIAL_INSTRUCTIONS, getSpecialInstructions());
-                    // Request code 786 is not handled in onActivityResult, so any result from
-                    // checkout is ignored.
-                    startActivityForResult(intent, 786);
+                    // Request code REQUEST_CHECKOUT is not handled in onActivityResult, so any
+                    // result from checkout is ignored.
+                    startActivityForResult(intent, Constant.REQUEST_CODES.REQUEST_CHECKOUT);
                 }
             }
         });
@@ -125,25 +126,25 @@ public class CartActivity extends BaseAppCompatActivity implements CartItemAdapt
 
     /**
      * Logged-in users pick from saved addresses in selection mode. Guests enter an address. Both
-     * return through request code 722.
+     * return through request code SELECT_ADDRESS.
      */
     private void getUserAddress() {
         if (UserPreference.getInstance(this)
             .isUserLogin()) {
             Intent intent = new Intent(this, SavedAddressActivity.class);
             intent.putExtra(Constant.Extra.ADDRESS_SELECTION_MODE, true);
-            startActivityForResult(intent, 722);
+            startActivityForResult(intent, Constant.REQUEST_CODES.SELECT_ADDRESS);
         } else {
 
             Intent intent = new Intent(this, GuestUserAddressActivity.class);
-            startActivityForResult(intent, 722);
+            startActivityForResult(intent, Constant.REQUEST_CODES.SELECT_ADDRESS);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a confirmed pick replaces the address. A cancelled picker keeps the previous one.
-        if ((requestCode == 722)
+        if ((requestCode == Constant.REQUEST_CODES.SELECT_ADDRESS)
             && (resultCode == RESULT_OK)) {
             mSelectedAddress = data.getParcelableExtra(Constant.Extra.ADDRESS);
             setDeliveryAddress();

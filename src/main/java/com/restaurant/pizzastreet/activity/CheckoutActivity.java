@@ -209,17 +209,17 @@ public class CheckoutActivity extends BaseAppCompatActivity {
 
     /**
      * Logged-in users pick from saved addresses in selection mode. Guests enter an address. Both
-     * return through request code 722.
+     * return through request code SELECT_ADDRESS.
      */
     private void getUserAddress() {
         if (UserPreference.getInstance(this)
             .isUserLogin()) {
             Intent intent = new Intent(this, SavedAddressActivity.class);
             intent.putExtra(Constant.Extra.ADDRESS_SELECTION_MODE, true);
-            startActivityForResult(intent, 722);
+            startActivityForResult(intent, Constant.REQUEST_CODES.SELECT_ADDRESS);
         } else {
             Intent intent = new Intent(this, GuestUserAddressActivity.class);
-            startActivityForResult(intent, 722);
+            startActivityForResult(intent, Constant.REQUEST_CODES.SELECT_ADDRESS);
         }
     }
 
@@ -227,7 +227,7 @@ public class CheckoutActivity extends BaseAppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed pick replaces the address. A cancelled picker keeps the previous one.
-        if ((requestCode == 722)
+        if ((requestCode == Constant.REQUEST_CODES.SELECT_ADDRESS)
             && (resultCode == RESULT_OK) && data != null) {
             mSelectedAddress = data.getParcelableExtra(Constant.Extra.ADDRESS);
             setDeliveryAddress();

@@ -28,6 +28,7 @@ import com.restaurant.pizzastreet.api.response.GetExtraPageResponse.ExtraPage;
 import com.restaurant.pizzastreet.base.BaseAppCompatActivity;
 import com.restaurant.pizzastreet.cart.CartPreference;
 import com.restaurant.pizzastreet.cart.model.CartItem;
+import com.restaurant.pizzastreet.constant.Constant;
 import com.restaurant.pizzastreet.events.ItemAddedToCartEvent;
 import com.restaurant.pizzastreet.events.OrderPlacedEvent;
 import com.restaurant.pizzastreet.events.ProfileUpdateEvent;
@@ -310,9 +311,9 @@ public class HomeActivity extends BaseAppCompatActivity implements NavigationVie
                     break;
                 case R.id.nav_sign_in:
                     Intent signInIntent = new Intent(this, SignInActivity.class);
-                    // Request code 621 marks sign-in. onActivityResult rebuilds the menus when it
-                    // returns RESULT_OK.
-                    startActivityForResult(signInIntent, 621);
+                    // Request code REQUEST_CODE_SIGN_IN marks sign-in. onActivityResult rebuilds
+                    // the menus when it returns RESULT_OK.
+                    startActivityForResult(signInIntent, Constant.REQUEST_CODES.REQUEST_CODE_SIGN_IN);
                     break;
                 case R.id.nav_profile:
                     startActivity(new Intent(this, ProfileActivity.class));
@@ -420,12 +421,12 @@ public class HomeActivity extends BaseAppCompatActivity implements NavigationVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 621) {
+        if (requestCode == Constant.REQUEST_CODES.REQUEST_CODE_SIGN_IN) {
             if (resultCode == RESULT_OK) {
                 setNavigationMenuBasedOnLogin();
                 invalidateOptionsMenu();
             }
-        } else if (requestCode == 754) {
+        } else if (requestCode == Constant.REQUEST_CODES.REQUEST_LOCATION_TASK) {
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
             if (currentFragment != null) {
                 currentFragment.onActivityResult(requestCode, resultCode, data);

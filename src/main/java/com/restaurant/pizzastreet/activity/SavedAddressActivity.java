@@ -153,9 +153,9 @@ public class SavedAddressActivity extends BaseAppCompatActivity implements Saved
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(SavedAddressActivity.this, AddAddressActivity.class);
-                // Request code 721 is shared by add and edit, and onActivityResult reloads the
-                // list for it.
-                startActivityForResult(intent, 721);
+                // Request code REQUEST_CODE_ADD_ADDRESS is shared by add and edit, and
+                // onActivityResult reloads the list for it.
+                startActivityForResult(intent, Constant.REQUEST_CODES.REQUEST_CODE_ADD_ADDRESS);
             }
         });
     }
@@ -204,7 +204,7 @@ public class SavedAddressActivity extends BaseAppCompatActivity implements Saved
             onBackPressed();
         } else if (item.getItemId() == R.id.action_add_address) {
             Intent intent = new Intent(SavedAddressActivity.this, AddAddressActivity.class);
-            startActivityForResult(intent, 721);
+            startActivityForResult(intent, Constant.REQUEST_CODES.REQUEST_CODE_ADD_ADDRESS);
         }
         return true;
     }
@@ -253,7 +253,7 @@ public class SavedAddressActivity extends BaseAppCompatActivity implements Saved
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reloads only when add or edit returned RESULT_OK; a cancelled screen leaves the list as
         // it is.
-        if (requestCode == 721 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.REQUEST_CODES.REQUEST_CODE_ADD_ADDRESS && resultCode == RESULT_OK) {
             getSavedAddresses();
         }
 
@@ -266,7 +266,7 @@ public class SavedAddressActivity extends BaseAppCompatActivity implements Saved
         if (view.getId() == R.id.iv_edit) {
             Intent intent = new Intent(SavedAddressActivity.this, AddAddressActivity.class);
             intent.putExtra(Constant.Extra.ADDRESS, mSavedAddressList.get(position));
-            startActivityForResult(intent, 721);
+            startActivityForResult(intent, Constant.REQUEST_CODES.REQUEST_CODE_ADD_ADDRESS);
         } else if (view.getId() == R.id.iv_delete) {
             deleteAddress(mSavedAddressList.get(position).getId());
         } else if (view.getId() == R.id.card_address && mIsSelectionMode) {

@@ -19,6 +19,7 @@ import com.restaurant.pizzastreet.api.request.LoginRequest;
 import com.restaurant.pizzastreet.api.response.LoginResponse;
 import com.restaurant.pizzastreet.api.service.LoginSignUpService;
 import com.restaurant.pizzastreet.base.BaseAppCompatActivity;
+import com.restaurant.pizzastreet.constant.Constant;
 import com.restaurant.pizzastreet.utils.AppUtils;
 import com.restaurant.pizzastreet.utils.LogUtils;
 import com.restaurant.pizzastreet.utils.NetworkUtils;
@@ -64,7 +65,7 @@ public class SignInActivity extends BaseAppCompatActivity {
     @OnClick(R.id.tv_signup)
     public void onSignUpClick(View view) {
         Intent signUpIntent = new Intent(this, SignUpActivity.class);
-        startActivityForResult(signUpIntent, 622);
+        startActivityForResult(signUpIntent, Constant.REQUEST_CODES.REQUEST_CODE_SIGN_UP);
         overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }
 

@@ -59,6 +59,7 @@ import com.restaurant.pizzastreet.api.response.BranchResponse;
 import com.restaurant.pizzastreet.api.service.RestaurantService;
 import com.restaurant.pizzastreet.base.BaseFragment;
 import com.restaurant.pizzastreet.cart.CartPreference;
+import com.restaurant.pizzastreet.constant.Constant;
 import com.restaurant.pizzastreet.listener.OnDialogClickListener;
 import com.restaurant.pizzastreet.utils.AppUtils;
 import com.restaurant.pizzastreet.utils.PreferenceHelper;
@@ -185,7 +186,7 @@ public class BranchSelectionFragment extends BaseFragment {
                                     mCurrentLocation.getLongitude())));
                 }
                 try {
-                    startActivityForResult(builder.build(getActivity()), 222);
+                    startActivityForResult(builder.build(getActivity()), Constant.REQUEST_CODES.PLACE_PICKER_REQUEST);
                 } catch (GooglePlayServicesRepairableException e) {
                     e.printStackTrace();
                 } catch (GooglePlayServicesNotAvailableException e) {
@@ -311,7 +312,7 @@ public class BranchSelectionFragment extends BaseFragment {
         } else if (!shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION) &&
                 !shouldShowRequestPermissionRationale(ACCESS_COARSE_LOCATION)) {
             requestPermissions(new String[]{ACCESS_COARSE_LOCATION,
-                    ACCESS_FINE_LOCATION}, 764);
+                    ACCESS_FINE_LOCATION}, Constant.REQUEST_CODES.REQUEST_LOCATION);
         } else {
             AppUtils.showDialog(mContext, "Find nearest branch",
                     "Please allow location permission to find the nearest branch to your location.",
@@ -322,7 +323,7 @@ public class BranchSelectionFragment extends BaseFragment {
                             // saved-branch handling.
                             if (buttonType == 1) {
                                 requestPermissions(new String[]{ACCESS_COARSE_LOCATION,
-                                        ACCESS_FINE_LOCATION}, 764);
+                                        ACCESS_FINE_LOCATION}, Constant.REQUEST_CODES.REQUEST_LOCATION);
                             } else {
                                 selectedUserPrefBranch();
                             }
@@ -335,7 +336,7 @@ public class BranchSelectionFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 764) {
+        if (requestCode == Constant.REQUEST_CODES.REQUEST_LOCATION) {
             // Both permissions must be granted. The indices follow the order of the array passed
             // to requestPermissions, coarse first and fine second.
             if (grantResults.length > 1 &&
@@ -354,7 +355,7 @@ public class BranchSelectionFragment extends BaseFragment {
                                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", mContext.getPackageName(), null);
                                     intent.setData(uri);
-                                    startActivityForResult(intent, 764);
+                                    startActivityForResult(intent, Constant.REQUEST_CODES.REQUEST_LOCATION);
                                 } else {
                                     selectedUserPrefBranch();
                                 }
@@ -381,9 +382,10 @@ public class BranchSelectionFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 764 is also used when returning from the app settings screen. The
-        // permissions are checked again because no result code says what the user changed.
-        if (requestCode == 764) {
+        // Request code REQUEST_LOCATION is also used when returning from the app settings
+        // screen. The permissions are checked again because no result code says what the user
+        // changed.
+        if (requestCode == Constant.REQUEST_CODES.REQUEST_LOCATION) {
             if (ContextCompat.checkSelfPermission(mContext, ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(mContext, ACCESS_FINE_LOCATION)
@@ -392,14 +394,14 @@ public class BranchSelectionFragment extends BaseFragment {
             } else {
                 selectedUserPrefBranch();
             }
-        } else if (requestCode == 754) {
+        } else if (requestCode == Constant.REQUEST_CODES.REQUEST_LOCATION_TASK) {
             if (resultCode == Activity.RESULT_OK) {
                 startLocationUpdate();
             } else {
                 hideDialog();
                 selectedUserPrefBranch();
             }
-        } else if (requestCode == 222) {
+        } else if (requestCode == Constant.REQUEST_CODES.PLACE_PICKER_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 Place place = PlacePicker.getPlace(mContext, data);
                 String address = "";
@@ -471,7 +473,7 @@ public class BranchSelectionFragment extends BaseFragment {
 
     /**
      * The flow is: check the device location settings, then request updates on success, or ask the
-     * user to change the settings through request code 754.
+     * user to change the settings through request code REQUEST_LOCATION_TASK.
      */
     private void initLocationUpdate() {
         // This dialog stays up until getNearestBranch or a failure path hides it.
@@ -495,7 +497,7 @@ public class BranchSelectionFragment extends BaseFragment {
                 if (e instanceof ResolvableApiException) {
                     try {
                         ResolvableApiException resolvableApiException = (ResolvableApiException) e;
-                        resolvableApiException.startResolutionForResult(getActivity(), 754);
+                        resolvableApiException.startResolutionForResult(getActivity(), Constant.REQUEST_CODES.REQUEST_LOCATION_TASK);
                         return;
                     } catch (IntentSender.SendIntentException sendIntentException) {
                         sendIntentException.printStackTrace();
