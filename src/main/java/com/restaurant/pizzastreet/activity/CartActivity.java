@@ -314,9 +314,9 @@ public class CartActivity extends BaseAppCompatActivity implements CartItemAdapt
                                     @Override
                                     public void onDialogClick(DialogInterface dialog,
                                                               int buttonType) {
-                                        // Button type 1 reopens the address picker. Any other
+                                        // The positive button reopens the address picker. Any other
                                         // button just closes the dialog.
-                                        if (buttonType == 1) {
+                                        if (buttonType == OnDialogClickListener.BUTTON_POSITIVE) {
                                             getUserAddress();
                                         } else {
                                             dialog.dismiss();

@@ -334,7 +334,7 @@ public class CheckoutActivity extends BaseAppCompatActivity {
                                     @Override
                                     public void onDialogClick(DialogInterface dialog,
                                                               int buttonType) {
-                                        if (buttonType == 1) {
+                                        if (buttonType == OnDialogClickListener.BUTTON_POSITIVE) {
                                             getUserAddress();
                                         } else {
                                             dialog.dismiss();

@@ -319,9 +319,9 @@ public class BranchSelectionFragment extends BaseFragment {
                     "Ok", new OnDialogClickListener() {
                         @Override
                         public void onDialogClick(DialogInterface dialog, int buttonType) {
-                            // Button type 1 asks again. Any other button falls back to the
+                            // The positive button asks again. Any other button falls back to the
                             // saved-branch handling.
-                            if (buttonType == 1) {
+                            if (buttonType == OnDialogClickListener.BUTTON_POSITIVE) {
                                 requestPermissions(new String[]{ACCESS_COARSE_LOCATION,
                                         ACCESS_FINE_LOCATION}, Constant.REQUEST_CODES.REQUEST_LOCATION);
                             } else {
@@ -350,7 +350,7 @@ public class BranchSelectionFragment extends BaseFragment {
                         "Settings", new OnDialogClickListener() {
                             @Override
                             public void onDialogClick(DialogInterface dialog, int buttonType) {
-                                if (buttonType == 1) {
+                                if (buttonType == OnDialogClickListener.BUTTON_POSITIVE) {
                                     Intent intent = new Intent();
                                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", mContext.getPackageName(), null);
