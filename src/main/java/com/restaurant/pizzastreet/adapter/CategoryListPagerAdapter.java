@@ -15,7 +15,7 @@ import java.util.List;
  * same order.
  */
 public class CategoryListPagerAdapter extends FragmentStatePagerAdapter {
-    private final List<Fragment> mFragmentTitleList = new ArrayList<>();
+    private final List<Fragment> mFragmentList = new ArrayList<>();
     private final List<Category> categoryList = new ArrayList<>();
 
     public CategoryListPagerAdapter(FragmentManager fm, List<Category> categoryArrayList) {
@@ -28,13 +28,13 @@ public class CategoryListPagerAdapter extends FragmentStatePagerAdapter {
 
     private void addAllFragments(List<Category> categoryArrayList) {
         for(Category category: categoryArrayList){
-            mFragmentTitleList.add(CategoryWiseItemFragment.newInstance(category));
+            mFragmentList.add(CategoryWiseItemFragment.newInstance(category));
         }
     }
 
     @Override
     public Fragment getItem(int position) {
-        return mFragmentTitleList.get(position);
+        return mFragmentList.get(position);
     }
 
     @Override
