@@ -79,8 +79,8 @@ public class PlaceDetailsAsyncTask extends AsyncTask<String, Void, String[]> {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         PlaceDetailsResponse placeDetailsResponse = gson.fromJson(result[0],
                 PlaceDetailsResponse.class);
-        if (placeDetailsResponse != null && placeDetailsResponse.getmResults() != null) {
-            Result resultPlace = placeDetailsResponse.getmResults();
+        if (placeDetailsResponse != null && placeDetailsResponse.getmResult() != null) {
+            Result resultPlace = placeDetailsResponse.getmResult();
             List<AddressComponent> addressComponentList = resultPlace.getmAddressComponents();
             if (addressComponentList != null) {
                 for (int i = 0; i < addressComponentList.size(); i++) {

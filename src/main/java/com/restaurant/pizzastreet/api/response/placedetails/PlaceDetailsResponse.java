@@ -21,15 +21,12 @@ public class PlaceDetailsResponse {
     @Expose
     private String mStatus;
 
-    /**
-     * Getter and setter are named for a plural but hold the single "result" object.
-     */
-    public Result getmResults() {
+    public Result getmResult() {
         return mResult;
     }
 
-    public void setmResults(Result mResults) {
-        this.mResult = mResults;
+    public void setmResult(Result mResult) {
+        this.mResult = mResult;
     }
 
     public String getmStatus() {
