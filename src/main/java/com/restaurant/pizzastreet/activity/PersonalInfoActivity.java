@@ -96,12 +96,12 @@ public class PersonalInfoActivity extends BaseAppCompatActivity {
             showDialog();
             disposable = RxJava2ApiCallHelper.call(responseObservable, new RxJava2ApiCallback<UpdateProfileResponse>() {
                 @Override
-                public void onSuccess(UpdateProfileResponse jsonObject) {
+                public void onSuccess(UpdateProfileResponse updateProfileResponse) {
                     hideDialog();
                     // The server message is shown even when the status is false, and the screen
                     // then stays open for another try.
-                    showToast(jsonObject.getMessage());
-                    if (jsonObject.getStatus()) {
+                    showToast(updateProfileResponse.getMessage());
+                    if (updateProfileResponse.getStatus()) {
                         // The cache is updated from the field only after the server confirms, so
                         // local data never runs ahead of the server.
                         userData.setName(getName());

@@ -110,10 +110,10 @@ public class SignUpActivity extends BaseAppCompatActivity {
             showDialog();
             disposable = RxJava2ApiCallHelper.call(observable, new RxJava2ApiCallback<SignUpResponse>() {
                 @Override
-                public void onSuccess(SignUpResponse jsonObject) {
+                public void onSuccess(SignUpResponse signUpResponse) {
                     hideDialog();
-                    showToast(jsonObject.getMessage());
-                    if (jsonObject.getStatus()) {
+                    showToast(signUpResponse.getMessage());
+                    if (signUpResponse.getStatus()) {
                         setResult(RESULT_OK);
                         finish();
                         overridePendingTransition(R.anim.left_in, R.anim.right_out);

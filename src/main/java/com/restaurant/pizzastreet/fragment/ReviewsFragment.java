@@ -272,9 +272,9 @@ public class ReviewsFragment extends BaseFragment {
 
             Disposable disposableCall = RxJava2ApiCallHelper.call(observable, new RxJava2ApiCallback<AddReviewResponse>() {
                 @Override
-                public void onSuccess(AddReviewResponse loginResponse) {
+                public void onSuccess(AddReviewResponse addReviewResponse) {
                     hideDialog();
-                    showToast(loginResponse.getMessage());
+                    showToast(addReviewResponse.getMessage());
                     // Reloads the list so the new review shows up; the reload clears and re-sorts
                     // it.
                     getReviews();

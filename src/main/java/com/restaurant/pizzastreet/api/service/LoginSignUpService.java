@@ -41,9 +41,6 @@ public interface LoginSignUpService {
     @POST("forgot_password.php?rest_id=YOUR_REST_ID")
     Observable<ForgotPasswordResponse> doResetPassword(@Body ForgotPasswordRequest forgotPasswordRequest);
 
-    /**
-     * The parameter is named forgotPasswordRequest but holds a ChangePasswordRequest.
-     */
     @POST("update_password.php?rest_id=YOUR_REST_ID")
-    Observable<ChangePasswordResponse> doChangePassword(@Body ChangePasswordRequest forgotPasswordRequest);
+    Observable<ChangePasswordResponse> doChangePassword(@Body ChangePasswordRequest changePasswordRequest);
 }
