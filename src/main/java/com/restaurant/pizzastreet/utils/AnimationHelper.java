@@ -45,11 +45,10 @@ public class AnimationHelper {
     }
 
     public static void slideFadeIn(Context context, View view, long duration) {
-        // Despite the name, this is the screen width, so the view starts one full screen to the
-        // right.
-        int paddingPixelHeight = context.getResources().getDisplayMetrics().widthPixels;
+        // The screen width, so the view starts one full screen to the right.
+        int paddingPixelWidth = context.getResources().getDisplayMetrics().widthPixels;
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).setDuration(duration);
-        ObjectAnimator translate = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, paddingPixelHeight, 0).setDuration(duration);
+        ObjectAnimator translate = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, paddingPixelWidth, 0).setDuration(duration);
         // Runs after the slide, taking one and a half times the duration, e.g. 300 ms for a 200 ms
         // slide.
         ObjectAnimator translate1 = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0, 10F, 20F, 0).setDuration((duration / 2) + duration);
@@ -65,11 +64,11 @@ public class AnimationHelper {
     }
 
     public static void slideFadeOut(Context context, View view, long duration) {
-        int paddingPixelHeight = context.getResources().getDisplayMetrics().widthPixels;
+        int paddingPixelWidth = context.getResources().getDisplayMetrics().widthPixels;
         // This fades in from 0 to 1 even though the method is called slideFadeOut.
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).setDuration(duration);
         // Mirrors slideFadeIn and enters from the left, one screen width off.
-        ObjectAnimator translate = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, -paddingPixelHeight, 0).setDuration(duration);
+        ObjectAnimator translate = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, -paddingPixelWidth, 0).setDuration(duration);
         ObjectAnimator translate1 = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0, -10F, -20F, 0).setDuration((duration / 2) + duration);
 
         AnimatorSet fadeInSet = new AnimatorSet();
