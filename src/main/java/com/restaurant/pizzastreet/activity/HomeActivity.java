@@ -105,7 +105,7 @@ public class HomeActivity extends BaseAppCompatActivity implements NavigationVie
             getMenuInflater().inflate(R.menu.menu_cart, menu);
 
             final RelativeLayout frameLayout = (RelativeLayout) menu.findItem(R.id.action_cart).getActionView();
-            final TextView textView = (TextView) frameLayout.findViewById(R.id.txt_cart_count);
+            final TextView textView = frameLayout.findViewById(R.id.txt_cart_count);
 
             frameLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -165,8 +165,8 @@ public class HomeActivity extends BaseAppCompatActivity implements NavigationVie
 
         navigationView.setNavigationItemSelectedListener(this);
 
-        final ViewGroup rootContent = (ViewGroup) findViewById(R.id.navigationView);
-        ScrimInsetsFrameLayout scrimInsetsFrameLayout = (ScrimInsetsFrameLayout) findViewById(R.id.scrim_insets_frame);
+        final ViewGroup rootContent = findViewById(R.id.navigationView);
+        ScrimInsetsFrameLayout scrimInsetsFrameLayout = findViewById(R.id.scrim_insets_frame);
         scrimInsetsFrameLayout.setOnInsetsCallback(new OnInsetsCallback() {
             @Override
             public void onInsetsChanged(Rect insets) {

@@ -82,7 +82,7 @@ public class ItemPurchaseActivity extends BaseAppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_cart, menu);
 
         final RelativeLayout frameLayout = (RelativeLayout) menu.findItem(R.id.action_cart).getActionView();
-        final TextView textView = (TextView) frameLayout.findViewById(R.id.txt_cart_count);
+        final TextView textView = frameLayout.findViewById(R.id.txt_cart_count);
 
         frameLayout.setOnClickListener(new View.OnClickListener() {
             @Override

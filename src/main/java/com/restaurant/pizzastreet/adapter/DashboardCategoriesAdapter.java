@@ -75,9 +75,9 @@ public class DashboardCategoriesAdapter extends RecyclerView.Adapter<DashboardCa
 
         public DashboardCategoriesViewHolder(View itemView) {
             super(itemView);
-            cardCategory = (CardView) itemView.findViewById(R.id.card_category);
-            tvCategory = (AppCompatTextView) itemView.findViewById(R.id.tv_category);
-            ivCategory = (ImageView) itemView.findViewById(R.id.iv_category);
+            cardCategory = itemView.findViewById(R.id.card_category);
+            tvCategory = itemView.findViewById(R.id.tv_category);
+            ivCategory = itemView.findViewById(R.id.iv_category);
             // The whole row is clickable, not just the card.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -40,7 +40,7 @@ public class BottomSheetHelper {
         View itemView = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_dialog_picker, null);
         bottomSheetDialog.setContentView(itemView);
 
-        TextView tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+        TextView tvTitle = itemView.findViewById(R.id.tvTitle);
 
         // A null or empty title hides the title view entirely, so no blank header row takes up
         // space.
@@ -51,7 +51,7 @@ public class BottomSheetHelper {
             tvTitle.setVisibility(View.GONE);
         }
 
-        RecyclerView rvOptionList = (RecyclerView) itemView.findViewById(R.id.rvOptionList);
+        RecyclerView rvOptionList = itemView.findViewById(R.id.rvOptionList);
         final BottomSheetOptionAdapter optionAdapter = new BottomSheetOptionAdapter(context);
         rvOptionList.setLayoutManager(new LinearLayoutManager(context));
         rvOptionList.addItemDecoration(new DividerItemDecoration(context, OrientationHelper.VERTICAL));

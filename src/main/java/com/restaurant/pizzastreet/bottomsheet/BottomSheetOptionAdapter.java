@@ -59,7 +59,7 @@ public class BottomSheetOptionAdapter extends RecyclerView.Adapter<BottomSheetOp
 
         OptionViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(android.R.id.text1);
+            tvTitle = itemView.findViewById(android.R.id.text1);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

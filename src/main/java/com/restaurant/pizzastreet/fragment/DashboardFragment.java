@@ -194,7 +194,7 @@ public class DashboardFragment extends BaseFragment {
         View view = LayoutInflater.from(mContext).inflate(R.layout.counter_menuitem_layout, null);
         view.setBackgroundResource(backgroundImageId);
 
-        TextView textView = (TextView) view.findViewById(R.id.count);
+        TextView textView = view.findViewById(R.id.count);
         if (count == 0) {
             View counterTextPanel = view.findViewById(R.id.counterValuePanel);
             counterTextPanel.setVisibility(View.GONE);

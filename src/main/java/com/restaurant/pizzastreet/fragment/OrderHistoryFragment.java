@@ -2,7 +2,6 @@ package com.restaurant.pizzastreet.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -81,9 +80,9 @@ public class OrderHistoryFragment extends BaseFragment {
             @Override
             public void onInvoiceClicked(int pos) {
                 Intent intent = new Intent(mContext, OrderDetailsActivity.class);
-                // The cast assumes Order implements Parcelable; pos indexes mOrdersList directly,
-                // so it stays valid only while the list matches what the adapter shows.
-                intent.putExtra(Constant.Extra.ORDER_DETAILS, (Parcelable) mOrdersList.get(pos));
+                // pos indexes mOrdersList directly, so it stays valid only while the list matches
+                // what the adapter shows.
+                intent.putExtra(Constant.Extra.ORDER_DETAILS, mOrdersList.get(pos));
                 startActivity(intent);
             }
         });

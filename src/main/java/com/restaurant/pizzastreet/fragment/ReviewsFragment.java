@@ -206,10 +206,10 @@ public class ReviewsFragment extends BaseFragment {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             View dialogView = inflater.inflate(R.layout.layout_dialog_review, null);
 
-            AppCompatImageView ivClose = (AppCompatImageView) dialogView.findViewById(R.id.iv_close);
-            final AppCompatRatingBar ratingBar = (AppCompatRatingBar) dialogView.findViewById(R.id.rb_rating);
-            final AppCompatEditText edtReview = (AppCompatEditText) dialogView.findViewById(R.id.edt_review);
-            AppCompatButton btnSubmit = (AppCompatButton) dialogView.findViewById(R.id.btn_submit);
+            AppCompatImageView ivClose = dialogView.findViewById(R.id.iv_close);
+            final AppCompatRatingBar ratingBar = dialogView.findViewById(R.id.rb_rating);
+            final AppCompatEditText edtReview = dialogView.findViewById(R.id.edt_review);
+            AppCompatButton btnSubmit = dialogView.findViewById(R.id.btn_submit);
 
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override

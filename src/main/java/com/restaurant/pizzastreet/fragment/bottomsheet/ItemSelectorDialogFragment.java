@@ -83,7 +83,7 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
                 // the user drags it up.
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
 
-                FrameLayout bottomSheet = (FrameLayout) d.findViewById(android.support.design.R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = d.findViewById(android.support.design.R.id.design_bottom_sheet);
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
@@ -317,15 +317,15 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void initView(View view) {
-        tvItemName = (TextView) view.findViewById(R.id.tv_item_name);
-        tvQuantity = (TextView) view.findViewById(R.id.tv_item_quantity);
+        tvItemName = view.findViewById(R.id.tv_item_name);
+        tvQuantity = view.findViewById(R.id.tv_item_quantity);
 
-        btMinus = (ImageView) view.findViewById(R.id.btn_minus);
-        btPlus = (ImageView) view.findViewById(R.id.btn_plus);
+        btMinus = view.findViewById(R.id.btn_minus);
+        btPlus = view.findViewById(R.id.btn_plus);
 
-        btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
+        btnConfirm = view.findViewById(R.id.btn_confirm);
 
-        scrollViewDynamic = (LinearLayout) view.findViewById(R.id.scrollview_variant_customization);
+        scrollViewDynamic = view.findViewById(R.id.scrollview_variant_customization);
     }
 
     /**
@@ -349,7 +349,7 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void addVariants(CategoryResponse.Item item, View bottomSheetView) {
-        LinearLayout variantView = (LinearLayout) bottomSheetView.findViewById(R.id.ll_variant);
+        LinearLayout variantView = bottomSheetView.findViewById(R.id.ll_variant);
         // Variant rows are built only when the item is flagged as having variants and the list is
         // non-empty. hasVariants with an empty list leaves confirm disabled and no variant can be
         // chosen.
@@ -357,11 +357,11 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
             scrollViewDynamic.setVisibility(View.VISIBLE);
             View mainRadioView = LayoutInflater.from(getContext()).inflate(R.layout.layout_variant_selection, null);
             variantView.addView(mainRadioView);
-            final LinearLayout radioGroupVariant = (LinearLayout) mainRadioView.findViewById(R.id.radio_options);
+            final LinearLayout radioGroupVariant = mainRadioView.findViewById(R.id.radio_options);
             for (final CategoryResponse.VariantDetail variantDetail : item.getVariantDetails()) {
                 RelativeLayout variantRadio = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.list_item_variant_radio, radioGroupVariant, false);
-                final AppCompatRadioButton rbItemName = (AppCompatRadioButton) variantRadio.findViewById(R.id.tv_item_name);
-                AppCompatTextView tvItemPrice = (AppCompatTextView) variantRadio.findViewById(R.id.tv_item_price);
+                final AppCompatRadioButton rbItemName = variantRadio.findViewById(R.id.tv_item_name);
+                AppCompatTextView tvItemPrice = variantRadio.findViewById(R.id.tv_item_price);
                 rbItemName.setText(variantDetail.getName());
                 String price = getContext().getResources().getString(R.string.currency_format, variantDetail.getPrice());
                 tvItemPrice.setText(price);
@@ -378,7 +378,7 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
                         // LinearLayout and not a RadioGroup.
                         for (int i = 0; i < radioGroupVariant.getChildCount(); i++) {
                             View uncheckRadio = radioGroupVariant.getChildAt(i);
-                            AppCompatRadioButton uncheckRadioView = (AppCompatRadioButton) uncheckRadio.findViewById(R.id.tv_item_name);
+                            AppCompatRadioButton uncheckRadioView = uncheckRadio.findViewById(R.id.tv_item_name);
                             uncheckRadioView.setChecked(false);
                         }
 
@@ -397,7 +397,7 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void addRadioCustomizations(CategoryResponse.Item item, View bottomSheetView) {
-        final LinearLayout customizationView = (LinearLayout) bottomSheetView.findViewById(R.id.ll_customization);
+        final LinearLayout customizationView = bottomSheetView.findViewById(R.id.ll_customization);
         if (item.getCustomisationDetail() != null && item.getCustomisationDetail().size() > 0) {
             scrollViewDynamic.setVisibility(View.VISIBLE);
             for (final CategoryResponse.CustomisationDetail customisationDetail : item.getCustomisationDetail()) {
@@ -406,8 +406,8 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
                 if (customisationDetail.getMulitipleSelected()) continue;
 
                 View mainRadioView = LayoutInflater.from(getContext()).inflate(R.layout.layout_customization_single_selection, null);
-                AppCompatTextView tvCustomizationName = (AppCompatTextView) mainRadioView.findViewById(R.id.tv_customization_name);
-                final LinearLayout radioGroupCustomization = (LinearLayout) mainRadioView.findViewById(R.id.radio_options);
+                AppCompatTextView tvCustomizationName = mainRadioView.findViewById(R.id.tv_customization_name);
+                final LinearLayout radioGroupCustomization = mainRadioView.findViewById(R.id.radio_options);
 
                 tvCustomizationName.setText(customisationDetail.getName());
 
@@ -418,8 +418,8 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
 
                 for (final CategoryResponse.Detail customizationItem : customisationDetail.getDetail()) {
                     RelativeLayout customizationRadio = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.list_item_customization_radio, radioGroupCustomization, false);
-                    final AppCompatRadioButton rbItemName = (AppCompatRadioButton) customizationRadio.findViewById(R.id.tv_item_name);
-                    AppCompatTextView tvItemPrice = (AppCompatTextView) customizationRadio.findViewById(R.id.tv_item_price);
+                    final AppCompatRadioButton rbItemName = customizationRadio.findViewById(R.id.tv_item_name);
+                    AppCompatTextView tvItemPrice = customizationRadio.findViewById(R.id.tv_item_price);
                     rbItemName.setText(customizationItem.getName());
                     String price = getContext().getResources().getString(R.string.currency_format, customizationItem.getPrice());
                     tvItemPrice.setText(price);
@@ -434,7 +434,7 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
                             // single-selection group keeps its own.
                             for (int i = 0; i < radioGroupCustomization.getChildCount(); i++) {
                                 View uncheckRadio = radioGroupCustomization.getChildAt(i);
-                                AppCompatRadioButton uncheckRadioView = (AppCompatRadioButton) uncheckRadio.findViewById(R.id.tv_item_name);
+                                AppCompatRadioButton uncheckRadioView = uncheckRadio.findViewById(R.id.tv_item_name);
                                 uncheckRadioView.setChecked(false);
                             }
 
@@ -456,7 +456,7 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void addCheckboxCustomizations(CategoryResponse.Item item, View bottomSheetView) {
-        final LinearLayout customizationView = (LinearLayout) bottomSheetView.findViewById(R.id.ll_customization);
+        final LinearLayout customizationView = bottomSheetView.findViewById(R.id.ll_customization);
         if (item.getCustomisationDetail() != null && item.getCustomisationDetail().size() > 0) {
 
             scrollViewDynamic.setVisibility(View.VISIBLE);
@@ -467,8 +467,8 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
                 if (!customisationDetail.getMulitipleSelected()) continue;
 
                 View mainCheckboxView = LayoutInflater.from(getContext()).inflate(R.layout.layout_customization_multi_selection, null);
-                AppCompatTextView tvCustomizationName = (AppCompatTextView) mainCheckboxView.findViewById(R.id.tv_customization_name);
-                final LinearLayout checkboxGroupCustomization = (LinearLayout) mainCheckboxView.findViewById(R.id.checkbox_options);
+                AppCompatTextView tvCustomizationName = mainCheckboxView.findViewById(R.id.tv_customization_name);
+                final LinearLayout checkboxGroupCustomization = mainCheckboxView.findViewById(R.id.checkbox_options);
 
                 tvCustomizationName.setText(customisationDetail.getName());
 
@@ -477,8 +477,8 @@ public class ItemSelectorDialogFragment extends BottomSheetDialogFragment {
 
                 for (final CategoryResponse.Detail customizationItem : customisationDetail.getDetail()) {
                     RelativeLayout customizationCheckbox = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.list_item_customization_checkbox, checkboxGroupCustomization, false);
-                    final AppCompatCheckBox cbItemName = (AppCompatCheckBox) customizationCheckbox.findViewById(R.id.tv_item_name);
-                    AppCompatTextView tvItemPrice = (AppCompatTextView) customizationCheckbox.findViewById(R.id.tv_item_price);
+                    final AppCompatCheckBox cbItemName = customizationCheckbox.findViewById(R.id.tv_item_name);
+                    AppCompatTextView tvItemPrice = customizationCheckbox.findViewById(R.id.tv_item_price);
                     cbItemName.setText(customizationItem.getName());
                     String price = getContext().getResources().getString(R.string.currency_format, customizationItem.getPrice());
                     tvItemPrice.setText(price);
