@@ -283,8 +283,6 @@ public class DashboardFragment extends BaseFragment {
                 // getStatus is null-checked before it is unboxed; a null status would throw on
                 // unboxing.
                 if (getExtraPageResponse != null && getExtraPageResponse.getStatus() != null && getExtraPageResponse.getStatus() && getExtraPageResponse.getData() != null) {
-                    List<GetExtraPageResponse.ExtraPage> extraPages = getExtraPageResponse.getData();
-                    ArrayList<GetExtraPageResponse.ExtraPage> extraPageList = (ArrayList<GetExtraPageResponse.ExtraPage>) extraPages;
                     // The whole response is stored, and only then is the drawer menu rebuilt, so
                     // the rebuild reads the new pages.
                     UserPreference.getInstance(mContext).setExtraPages(getExtraPageResponse);

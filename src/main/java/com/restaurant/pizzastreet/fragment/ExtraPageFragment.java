@@ -23,7 +23,6 @@ import com.restaurant.pizzastreet.adapter.GalleryImageExtraPageAdapter;
 import com.restaurant.pizzastreet.api.ApiHelper;
 import com.restaurant.pizzastreet.api.RxJava2ApiCallHelper;
 import com.restaurant.pizzastreet.api.RxJava2ApiCallback;
-import com.restaurant.pizzastreet.api.request.CommonRequest;
 import com.restaurant.pizzastreet.api.response.GalleryResponse;
 import com.restaurant.pizzastreet.api.response.GetExtraPageResponse;
 import com.restaurant.pizzastreet.api.response.SendEmailExtraPageResponse;
@@ -120,11 +119,7 @@ public class ExtraPageFragment extends BaseFragment {
      * hides the grid rather than showing an empty one.
      */
     private void getImageList() {
-        // This request object is filled in but never passed to the call below, which takes the
-        // branch id directly.
-        CommonRequest commonRequest = new CommonRequest();
         String userPrefBranchId = UserPreference.getInstance(mContext).getBranchId();
-        commonRequest.setBranchId(userPrefBranchId);
 
         Observable<GalleryResponse> observable = ApiHelper.getInstance(mContext).provideService(GalleryService.class)
                 .getExtraPageGallery("YOUR_API_KEY", userPrefBranchId, mExtraPage.getGalleryId());

@@ -58,9 +58,7 @@ public class PlaceDetailsAsyncTask extends AsyncTask<String, Void, String[]> {
             String place_details_url = String.format(Locale.US, BuildConfig.GOOGLE_API_URL +
                             "maps/api/place/details/json?placeid=%1$s&key=%2$s",
                     mPlaceId, mContext.getString(R.string.place_api_key));
-            String str;
-            str = getDetailsURL(place_details_url);
-            response = new String[]{str};
+            response = new String[]{getDetailsURL(place_details_url)};
         } catch (Exception e) {
             response = new String[]{"error"};
         }
