@@ -106,6 +106,8 @@ public class CheckoutTest extends AppTestCase {
         waitFor(() -> co.findViewById(R.id.tv_address_error).isShown());
         assertEquals("This restaurant can deliver upto 5 km", text(v, R.id.tv_address_error));
         assertTrue(texts(dialog()).contains("Out of range"));
+        tap(findText(dialog(), "Change Address"));
+        nextActivity(co, GuestUserAddressActivity.class);
         assertFalse(charges.isShown());
         type(co, R.id.edt_name, "Guest Person");
         type(co, R.id.edt_phone, "5550100009");
